@@ -1,0 +1,40 @@
+package com.seldalia.slidewood;
+
+abstract public class BaseScreen implements ScreenLifecycle {
+
+    public abstract Screen createRoot();
+
+    public Screen root;
+
+    @Override
+    public void show() {
+       root.show();
+    }
+
+    @Override
+    public void hide() {
+        root.hide();
+    }
+
+    @Override
+    public void dispose() {
+       root.dispose();
+    }
+
+    @Override
+    public void resize(int i, int i1) {
+
+    }
+
+    @Override
+    public void updateViewport() {
+        root.applyViewport(GameContext.prefs.getViewport());
+    }
+
+    @Override
+    public void create() {
+        // root stays null until create() runs, and show, hide, dispose and updateViewport all
+        // dereference it.
+        root=createRoot();
+    }
+}

@@ -1,0 +1,10 @@
+package com.seldalia.slidewood;
+
+public class CategoryData 
+{
+	/**
+	 * Final, so the list is never replaced; only its contents change.
+	 */
+	public final Array<Item> items = new Array<Item>();
+	public String label;
+}

@@ -1,0 +1,24 @@
+package com.seldalia.slidewood;
+
+/**
+ * These are shared static holders. Each field is null until something assigns it.
+ */
+public class GameContext {
+    public static GameActivity activity;
+    public static Preferences prefs;
+
+    public static Stats stats;
+
+    public static GameState gameState;
+
+    public static Assets  assets;
+    public static Renderer renderer;
+
+    public static UiManager ui;
+
+    public static ScreenManager screens;
+
+    public static AudioManager audio;
+
+    public static AdManager ads;
+}

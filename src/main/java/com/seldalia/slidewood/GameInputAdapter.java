@@ -1,0 +1,100 @@
+package com.seldalia.slidewood;
+
+public class GameInputAdapter implements InputListener {
+    /**
+     * One vector shared by every instance and reused for every pointer event, so nothing is
+     * allocated per event. Its contents are overwritten by the next event.
+     */
+    private static final Vector2 scratchResult = new Vector2();
+
+    /**
+     * Every callback here ignores or declines its event by default; subclasses override only the
+     * ones they need.
+     */
+    public void enter(Actor2 event, float x, float y, int pointer, Actor actor) {
+    }
+
+    public void exit(Actor2 event, float x, float y, int pointer, Actor actor) {
+    }
+
+    public boolean mouseMoved(Actor2 event, float x, float y) {
+        return false;
+    }
+
+    public boolean scrolled(Actor2 event, float x, float y, int amount) {
+        return false;
+    }
+
+    public boolean touchDown(Actor2 event, float x, float y, int pointer, int button) {
+        return false;
+    }
+
+    public void touchDragged(Actor2 event, float x, float y, int pointer) {
+    }
+
+    public void touchUp(Actor2 event, float x, float y, int pointer, int button) {
+    }
+
+    public boolean keyDown(Actor2 event, int keycode) {
+        return false;
+    }
+
+    public boolean keyUp(Actor2 event, int keycode) {
+        return false;
+    }
+
+    public boolean keyTyped(Actor2 event, char character) {
+        return false;
+    }
+
+    /**
+     * Events that are not Actor2 are never handled. Key events return before coordinate conversion
+     * because they carry no position. Pointer events pass target-local coordinates. touchUp and
+     * touchDragged always report handled, enter and exit never do, and the others return the
+     * callback's result.
+     */
+    @Override
+    public boolean dispatchEvent(Event event) {
+        if (!(event instanceof Actor2))
+            return false;
+        Actor2 gdxEvent = (Actor2)event;
+        Actor2.Type eventType = gdxEvent.getType();
+
+        // Handle keyboard events separately
+        if (eventType == Actor2.Type.keyDown)
+            return keyDown(gdxEvent, gdxEvent.getKeyCode());
+        if (eventType == Actor2.Type.keyUp)
+            return keyUp(gdxEvent, gdxEvent.getKeyCode());
+        if (eventType == Actor2.Type.keyTyped)
+            return keyTyped(gdxEvent, gdxEvent.getCharacter());
+
+        // Handle mouse/touch events
+        Actor target = gdxEvent.getTargetActor();
+        Vector2 localCoords = scratchResult;
+        gdxEvent.toLocalCoordinates(target, localCoords);
+
+        switch (eventType) {
+            case touchDown:
+                return touchDown(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getPointer(), gdxEvent.getButton());
+            case touchUp:
+                touchUp(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getPointer(), gdxEvent.getButton());
+                return true;
+            case touchDragged:
+                touchDragged(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getPointer());
+                return true;
+            case mouseMoved:
+                return mouseMoved(gdxEvent, localCoords.x, localCoords.y);
+            case scrolled:
+                return scrolled(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getScrollAmount());
+            case enter:
+                enter(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getPointer(), gdxEvent.getRelatedActor());
+                return false;
+            case exit:
+                exit(gdxEvent, localCoords.x, localCoords.y, gdxEvent.getPointer(), gdxEvent.getRelatedActor());
+                return false;
+        }
+
+        // Any other event type is reported as unhandled.
+        return false;
+    }
+}

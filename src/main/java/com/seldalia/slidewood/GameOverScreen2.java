@@ -1,0 +1,63 @@
+package com.seldalia.slidewood;
+
+public class GameOverScreen2 extends GameOverScreen
+{
+    private Image backButton=ImageFactory.createImage("uigameovernback",90,140);
+    private Image restartButton=ImageFactory.createImage("uigameovernrestart",90,240);
+
+    @Override
+    public boolean onBackPressed() {
+        MusicPlayer.hideBanner();
+        return super.onBackPressed();
+    }
+    public GameOverScreen2() {
+
+        addActor(ImageFactory.createImage("gameoverbest",70,430));
+        addActor(ImageFactory.createImage("gameoverw3", 70, 362));
+ 
+        addActor(ImageFactory.createImage("gameoverw1",173,430));
+
+        addActor(ImageFactory.createImage("gameoverw1",173,362));
+
+        addActor(backButton);
+        addActor(restartButton);
+        backButton.addListener(new RectButton(backButton) {
+            @Override
+            public void onClick(float x,float y){
+                GameData.playClickSound();
+                // Closing first hides the banner through the override above, then control passes
+                // to the menu.
+                onBackPressed();
+                GameScreen2.menuLayer.gameController.backToMenu();
+                GameScreen2.gameLayer.setActive(true);
+            }
+
+        });
+        restartButton.addListener(new RectButton(restartButton) {
+            @Override
+            public void onClick(float x,float y){
+                GameData.playClickSound();
+                // The banner is hidden before the restart, as with the back button.
+                onBackPressed();
+                GameScreen2.menuLayer.gameController.restart();
+            }
+
+        });
+    }
+
+    public void onPointsEarned() {
+        reset(1);
+        // Each full slot adds 10 points before the score is read, e.g. 3 full slots add 30.
+        GameScreen2.menuLayer.score+=GameData.findFullRoleSlot()*10;
+        int score1=GameScreen2.menuLayer.score;
+        int score2=GameData.addGame1Score(score1);
+        show(1,score1,score2);
+        MusicPlayer.showBanner();
+        GameData.bonusCounter++;
+        // The interstitial shows on every third call only, when the counter reaches 3, 6, 9 and so
+        // on.
+        if(GameData.bonusCounter%3==0)
+        MusicPlayer.showInterstitial();
+        GameScreen2.showBonusDialog();
+    }
+}

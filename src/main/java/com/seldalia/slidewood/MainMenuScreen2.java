@@ -1,0 +1,43 @@
+package com.seldalia.slidewood;
+
+public class MainMenuScreen2 extends BaseScreen2 {
+    private Image noBgButton = ImageFactory.create("uimenunobg", 79, 220);
+    private Image background = ImageFactory.createSized("a0nothingblack", 0, 0, 480, 800);
+    private Image shopButton = ImageFactory.createSized("uimenushop", 133, 265, 215, 81);
+    private Image nowButton = ImageFactory.create("uimenunow1", 119, 360);
+    private Image gameXButton = ImageFactory.createSized("uimenugamex", 365, 545, 62, 54);
+    public MainMenuScreen2() {
+        addActor(background);
+        addActor(noBgButton);
+        addActor(nowButton);
+        addActor(shopButton);
+        addActor(gameXButton);
+
+        shopButton.addListener(new RectButton(shopButton) {
+            @Override
+            public void onTap(float ax, float ay) {
+                GameData.playClick();
+                // Both buttons close the menu first; the shop button then sends menu action 9
+                // after the menu is closed.
+                onBack();
+                GameScreen2.handleMenuAction(9);
+            }
+        });
+
+        gameXButton.addListener(new RectButton(gameXButton) {
+            @Override
+            public void onTap(float ax, float ay) {
+                GameData.playClick();
+                onBack();
+            }
+        });
+    }
+
+    /**
+     * Builds the texture name from the frame number, e.g. frame 2 selects "uimenunow2"; the
+     * constructor starts on frame 1.
+     */
+    public void setNowFrame(int frame) {
+        ImageFactory.setTexture(nowButton, "uimenunow" + frame);
+    }
+}

@@ -1,0 +1,53 @@
+package com.seldalia.slidewood;
+
+public class PauseMenu extends BaseScreen2{
+	private Image pausePanel, playButton, quitButton, restartButton, dimmer;
+	public PauseMenu(){
+		pausePanel = ImageFactory.createImage("uipause", 135f, 510f);
+		// A full-screen 480x800 dimmer, added first so it sits behind the panel and buttons.
+		dimmer = ImageFactory.createSizedImage("a0nothingblack", 0, 0, 480, 800);
+		playButton = ImageFactory.createImage("uipauseplay", 313f, 350f);
+		quitButton = ImageFactory.createImage("uipausequit", 33f, 350f);
+		restartButton = ImageFactory.createImage("uipauserestart", 173f, 350f);
+		addActor(dimmer);
+		addActor(pausePanel);
+		addActor(playButton);
+		addActor(quitButton);
+		addActor(restartButton);
+		setPosition(0, 0);
+		quitButton.addListener(new RectButton(quitButton){
+			@Override
+			public void onClick(float x2, float y2) {
+				GameData.playClickSound();
+				// Called for its side effect of starting the music; the result is ignored.
+				PauseMenu.this.isPaused();
+				GameScreen2.menuLayer.gameController.quitToStageSelect();
+			}});
+		restartButton.addListener(new RectButton(restartButton){
+			@Override
+			public void onClick(float x2, float y2) {
+				GameData.playClickSound();
+				PauseMenu.this.isPaused();
+				GameScreen2.menuLayer.gameController.restartGame();
+			}});
+		playButton.addListener(new RectButton(playButton){
+			@Override
+			public void onClick(float x2, float y2) {
+				GameData.playClickSound();
+				PauseMenu.this.isPaused();
+				GameScreen2.menuLayer.gameController.resumeGame();
+			}});
+	}
+	/**
+	 * Every call starts the music before returning the base pause flag, so any caller checking
+	 * pause also triggers playback.
+	 */
+	@Override
+	public boolean isPaused() {
+		MusicPlayer.play();
+		return super.isPaused();
+	}
+	public void releaseMusic(){
+		MusicPlayer.release();
+	}
+}
