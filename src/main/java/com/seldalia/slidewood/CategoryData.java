@@ -5,6 +5,6 @@ public class CategoryData
 	/**
 	 * Final, so the list is never replaced; only its contents change.
 	 */
-	public final Array<Item> items = new Array<Item>();
+	public final Array<ShopItem> items = new Array<ShopItem>();
 	public String label;
 }

@@ -43,7 +43,7 @@ public class EffectRenderer extends Renderer<Actor, Group, Effect>
 	public void addChild(Actor parent, Actor child) 
 	{
 		child.onBack();
-		((ActorGroup) parent).addChild(child);
+		((Group) parent).addActor(child);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class EffectRenderer extends Renderer<Actor, Group, Effect>
 	@Override
 	public void reparentChild(Actor child, Actor parent) 
 	{
-		((ActorGroup) child).setParent(parent);
+		((Group) child).setParent(parent);
 	}
 
 	@Override

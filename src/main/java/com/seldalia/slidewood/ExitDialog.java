@@ -3,22 +3,22 @@ package com.seldalia.slidewood;
 import android.app.Activity;
 
 public class ExitDialog extends BaseScreen2 {
-    private Image background= ImageFactory.createSizedImage("a0nothingblack",0,0,480,800);
+    private Image background= ImageFactory.createImage("a0nothingblack",0,0,480,800);
 
-    private Image moreGamesButton=ImageFactory.loadImage("exitmoregames");
+    private Image moreGamesButton=ImageFactory.createImage("exitmoregames", 0, 0);
 
-    private Image noButton=ImageFactory.loadImage("exitno");
+    private Image noButton=ImageFactory.createImage("exitno", 0, 0);
 
-    private Image titleLabel=ImageFactory.loadImage("exittitle");
+    private Image titleLabel=ImageFactory.createImage("exittitle", 0, 0);
 
 
-    private Image yesButton= ImageFactory.loadImage("exityes");
+    private Image yesButton= ImageFactory.createImage("exityes", 0, 0);
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBack() {
         // Closing restores the banner that showDialog hides.
         MusicPlayer.showBanner();
-        return super.onBackPressed();
+        return super.onBack();
     }
 
     public ExitDialog() {
@@ -32,7 +32,7 @@ public class ExitDialog extends BaseScreen2 {
         moreGamesButton.addListener(new ActorListener(){
             @Override
             public void clicked(Actor2 actor,float x,float y){
-                GameData.playClickSound();
+                GameData.playClick();
                 MusicPlayer.openMoreGames();
                 // Clearing first keeps repeated clicks from stacking actions on the title.
                 titleLabel.clearActions();
@@ -41,7 +41,7 @@ public class ExitDialog extends BaseScreen2 {
                 titleLabel.addAction(ActionFactory.parallelPair(ActionFactory.rotateBy(0.1f), ActionFactory.run(new Runnable(){
                     @Override
                     public void run(){
-                        onBackPressed();
+                        onBack();
                     }
                 })));
             }
@@ -50,16 +50,16 @@ public class ExitDialog extends BaseScreen2 {
         noButton.addListener(new ActorListener(){
             @Override
             public void clicked(Actor2 actor,float x,float y) {
-                GameData.playClickSound();
+                GameData.playClick();
                 // The dialog closes before the cancel is reported.
-                onBackPressed();
+                onBack();
                 MusicPlayer.onExitCancelled();
             }
         });
         yesButton.addListener(new ActorListener() {
             @Override
             public void clicked(Actor2 actor,float x,float y) {
-                GameData.playClickSound();
+                GameData.playClick();
                 MusicPlayer.exitGame();
             }
 
@@ -88,7 +88,7 @@ public class ExitDialog extends BaseScreen2 {
     }
     public void showDialog() {
         // Without the platform, layout happens at once.
-        if(!Platform.enabled )
+        if(!Platform.isAndroid )
         {
             layoutButtons(false);
         }

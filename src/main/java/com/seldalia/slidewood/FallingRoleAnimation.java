@@ -68,7 +68,7 @@ public class FallingRoleAnimation extends RoleSpriteBase {
 
             batch.draw(this.fellingAnim.getPingPongFrame(this.stateTime, true), x + offset, y + 15.0F);
             // After 5 * 0.06 = 0.3 s the fall ends and the role stands again.
-            if (this.fellingAnim.isAnimationFinished(this.stateTime)) {
+            if (this.fellingAnim.isOutOfRange(this.stateTime)) {
                this.state = 1;
                return;
             }
@@ -91,10 +91,10 @@ public class FallingRoleAnimation extends RoleSpriteBase {
                batch.draw(this.deadAnim.getPingPongFrame(this.stateTime, true), x + offset, y + -13.0F);
                // After 2 * 0.024 = 0.048 s the role is dead, and the game screen's restart shows
                // the results.
-               if (this.deadAnim.isAnimationFinished(this.stateTime)) {
+               if (this.deadAnim.isOutOfRange(this.stateTime)) {
                   this.state = 6;
                   this.stateTime = 0.0F;
-                  GameScreen2.instance.gameScreen.restart();
+                  GameScreen2.menuLayer.gameController.restart();
                   return;
                }
             }
@@ -130,10 +130,10 @@ public class FallingRoleAnimation extends RoleSpriteBase {
 
             AnimFrame smokeFrame = this.smokeAnim.getPingPongFrame(this.stateTime, true);
             y += -13.0F;
-            batch.drawSized(smokeFrame, smokeX, y, 276.0F, 274.0F);
+            batch.draw(smokeFrame, smokeX, y, 276.0F, 274.0F);
             // Smoke lasts 7 * 0.084 = 0.588 s. With 0.02 s of lead, the switch to dying comes at
             // about 0.568 s.
-            if (this.smokeAnim.isAnimationFinished(this.stateTime + 0.02F)) {
+            if (this.smokeAnim.isOutOfRange(this.stateTime + 0.02F)) {
                this.state = 5;
                this.stateTime = 0.0F;
             }
@@ -167,13 +167,13 @@ public class FallingRoleAnimation extends RoleSpriteBase {
       }
 
       // The side icon is rescaled and moved on every call, even when no flip happens.
-      GameScreen2.instance.sideIcon.setScale(0.3F);
+      GameScreen2.menuLayer.sidePanel.setScale(0.3F);
       if (flipped) {
-         GameScreen2.instance.sideIcon.setPosition(350.0F, 112.0F);
-         GameScreen2.instance.sideIconBack.setPosition(350.0F, 115.0F);
+         GameScreen2.menuLayer.sidePanel.setPosition(350.0F, 112.0F);
+         GameScreen2.menuLayer.roleSprite.setPosition(350.0F, 115.0F);
       } else {
-         GameScreen2.instance.sideIcon.setPosition(35.0F, 112.0F);
-         GameScreen2.instance.sideIconBack.setPosition(30.0F, 115.0F);
+         GameScreen2.menuLayer.sidePanel.setPosition(35.0F, 112.0F);
+         GameScreen2.menuLayer.roleSprite.setPosition(30.0F, 115.0F);
       }
 
    }
@@ -191,7 +191,7 @@ public class FallingRoleAnimation extends RoleSpriteBase {
    }
 
    @Override
-   public void update(float delta) {
-      super.update(delta);
+   public void act(float delta) {
+      super.act(delta);
    }
 }

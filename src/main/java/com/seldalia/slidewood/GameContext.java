@@ -9,14 +9,14 @@ public class GameContext {
 
     public static Stats stats;
 
-    public static GameState gameState;
+    public static GameData gameState;
 
     public static Assets  assets;
     public static Renderer renderer;
 
-    public static UiManager ui;
+    public static ImageFactory ui;
 
-    public static ScreenManager screens;
+    public static Stage screens;
 
     public static AudioManager audio;
 

@@ -95,6 +95,18 @@ public class GameData
     public static int currentMode=0;
     public static int currentPage=0;
     public static boolean gameStarted=false;
+    /**
+     * Results shown since the game screen was made; every third brings an interstitial.
+     */
+    public static int bonusCounter;
+    /**
+     * A pending music switch for the game screen's next frame: -1 pauses, 1 plays the menu track.
+     */
+    public static int unusedCounterA;
+    /**
+     * When set, the exit dialog is laid out at once, without the exit promo.
+     */
+    public static boolean unusedFlag;
 
     public static String getTimeText(){
         // limitedTimeLeft is in seconds. For example, 90061 gives "25:01:01". Hours are not
@@ -125,7 +137,7 @@ public class GameData
     // 일일 보상 시스템
     private static final int[] dailyBonusSteps = {20, 30, 50};
     private static SettingsStore settings;
-    public static HashMap<String, SoundClip> soundEffects;
+    public static HashMap<String, SoundHandle> soundEffects;
     public static MusicTrack[] bgmTracks;
 
     public static long todayIndex=0;
@@ -153,22 +165,22 @@ public class GameData
             bgmTracks[5] = Assets.manager.get("audio/bgm06.ogg", MusicTrack.class);
 
         soundEffects = new HashMap<>();
-        if (Assets.manager.isLoaded("audio/click01.ogg", SoundClip.class))
-            soundEffects.put("click01", Assets.manager.get("audio/click01.ogg", SoundClip.class));
-        if (Assets.manager.isLoaded("audio/cheer.ogg", SoundClip.class))
-            soundEffects.put("cheer", Assets.manager.get("audio/cheer.ogg", SoundClip.class));
-        if (Assets.manager.isLoaded("audio/fail01.ogg", SoundClip.class))
-            soundEffects.put("fail01", Assets.manager.get("audio/fail01.ogg", SoundClip.class));
+        if (Assets.manager.isLoaded("audio/click01.ogg", SoundHandle.class))
+            soundEffects.put("click01", Assets.manager.get("audio/click01.ogg", SoundHandle.class));
+        if (Assets.manager.isLoaded("audio/cheer.ogg", SoundHandle.class))
+            soundEffects.put("cheer", Assets.manager.get("audio/cheer.ogg", SoundHandle.class));
+        if (Assets.manager.isLoaded("audio/fail01.ogg", SoundHandle.class))
+            soundEffects.put("fail01", Assets.manager.get("audio/fail01.ogg", SoundHandle.class));
         // fellingtree 등 추가 사운드
-        if (Assets.manager.isLoaded("audio/fellingtree.ogg", SoundClip.class))
-            soundEffects.put("fellingtree", Assets.manager.get("audio/fellingtree.ogg", SoundClip.class));
+        if (Assets.manager.isLoaded("audio/fellingtree.ogg", SoundHandle.class))
+            soundEffects.put("fellingtree", Assets.manager.get("audio/fellingtree.ogg", SoundHandle.class));
         // load/push/merger
-        if (Assets.manager.isLoaded("audio/load.ogg", SoundClip.class))
-            soundEffects.put("load", Assets.manager.get("audio/load.ogg", SoundClip.class));
-        if (Assets.manager.isLoaded("audio/push.ogg", SoundClip.class))
-            soundEffects.put("push", Assets.manager.get("audio/push.ogg", SoundClip.class));
-        if (Assets.manager.isLoaded("audio/merger.ogg", SoundClip.class))
-            soundEffects.put("merger", Assets.manager.get("audio/merger.ogg", SoundClip.class));
+        if (Assets.manager.isLoaded("audio/load.ogg", SoundHandle.class))
+            soundEffects.put("load", Assets.manager.get("audio/load.ogg", SoundHandle.class));
+        if (Assets.manager.isLoaded("audio/push.ogg", SoundHandle.class))
+            soundEffects.put("push", Assets.manager.get("audio/push.ogg", SoundHandle.class));
+        if (Assets.manager.isLoaded("audio/merger.ogg", SoundHandle.class))
+            soundEffects.put("merger", Assets.manager.get("audio/merger.ogg", SoundHandle.class));
 
         playBgmForMode(0);
     }
@@ -186,7 +198,7 @@ public class GameData
     }
     public static void loadSettings()
     {
-        settings = Platform.activity.getPreferences("timbersetting");
+        settings = GameContext.activity.getPreferences("timbersetting");
         musicOn = settings.getBoolean("MUSIC", true);
         soundOn = settings.getBoolean("SOUND", true);
         gametotalbetters = settings.getInt("GAME1BEST", 0);
@@ -432,7 +444,7 @@ public class GameData
     // 특정 해상도(1200x1848, 약 224dpi) 기기인지 확인
     public static boolean isTargetScreen() {
         // Matches the exact pixel size, with DPI strictly between 224 and 225 on both axes.
-        return Platform.prefs.getWidth()==1200 && Platform.prefs.getHeight()==1848
-                && Platform.prefs.getDpiX() > 224 && Platform.prefs.getDpiX() < 225 && Platform.prefs.getDpiY()>224 && Platform.prefs.getDpiY() < 225;
+        return GameContext.prefs.getWidth()==1200 && GameContext.prefs.getHeight()==1848
+                && GameContext.prefs.getDpiX() > 224 && GameContext.prefs.getDpiX() < 225 && GameContext.prefs.getDpiY()>224 && GameContext.prefs.getDpiY() < 225;
     }
 }

@@ -89,7 +89,7 @@ public class GameMenuScene extends MainMenuScreen {
 				}
 				// While locked, the pause layer opens on the page for this level.
 				GameMenuScene.this.addActor(GameScreen2.pauseLayer);
-				GameScreen2.pauseLayer.setPage(1);
+				GameScreen2.pauseLayer.setNowFrame(1);
 			}
 
 			@Override
@@ -122,7 +122,7 @@ public class GameMenuScene extends MainMenuScreen {
 					return;
 				}
 				GameMenuScene.this.addActor(GameScreen2.pauseLayer);
-				GameScreen2.pauseLayer.setPage(2);
+				GameScreen2.pauseLayer.setNowFrame(2);
 			}
 
 			@Override

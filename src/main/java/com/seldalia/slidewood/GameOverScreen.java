@@ -30,8 +30,8 @@ public class GameOverScreen extends BaseScreen2 {
         this.scoreLabel.setTouchable(Touchable.disabled);
         this.starsLabel.setTouchable(Touchable.disabled);
         this.newBestImage = ImageFactory.createImage("uigameovernew", 360.0f, 460.0f);
-        this.bestLabel = ImageFactory.createScoreLabel("0", 16, 370, 430);
-        this.bonusLabel = ImageFactory.createScoreLabel("0", 16, 370, 362);
+        this.bestLabel = ImageFactory.createLabel("0", 16, 370, 430);
+        this.bonusLabel = ImageFactory.createLabel("0", 16, 370, 362);
         this.addActor(this.titleImage);
         this.addActor(this.gameOverImage);
         this.addActor(this.scoreLabel);
@@ -50,7 +50,7 @@ public class GameOverScreen extends BaseScreen2 {
     }
 
     @Override
-    public void act(Batch batch, float delta) {
+    public void draw(Batch batch, float delta) {
         if (this.animating) {
             // Each frame closes a tenth of the remaining gap plus 1, so a counter still moves when
             // the gap is under 10. From 0 toward 100 it goes 11, 20, 29. It can pass its target,
@@ -83,7 +83,7 @@ public class GameOverScreen extends BaseScreen2 {
             stringBuilder.append(this.bonus >= this.targetBonus ? this.targetBonus : this.bonus);
             label.setText(stringBuilder.toString());
         }
-        super.act(batch, delta);
+        super.draw(batch, delta);
     }
 
     public void show(final int mode, final int bonusValue, final boolean isNewBest) {
@@ -91,7 +91,7 @@ public class GameOverScreen extends BaseScreen2 {
         // background starts fully transparent.
         this.setPosition(0.0f, 900.0f);
         this.background.setColor(1.0f, 1.0f, 1.0f, 0.0f);
-        this.runAction(ActionFactory.pair(ActionFactory.moveTo(0.0f, 0.0f, 0.5f), ActionFactory.run(new Runnable()  {
+        this.addAction(ActionFactory.sequence(ActionFactory.moveTo(0.0f, 0.0f, 0.5f), ActionFactory.run(new Runnable()  {
 
             @Override
             public void run() {
@@ -103,7 +103,7 @@ public class GameOverScreen extends BaseScreen2 {
                 GameOverScreen.this.targetBest = GameData.getBest(mode);
                 GameOverScreen.this.targetBonus = bonusValue;
                 GameOverScreen.this.newBest = isNewBest;
-                GameOverScreen.this.background.runAction(ActionFactory.stretchTo(0.2f));
+                GameOverScreen.this.background.addAction(ActionFactory.stretchTo(0.2f));
             }
         })));
     }

@@ -4,11 +4,12 @@ public class GameOverScreen2 extends GameOverScreen
 {
     private Image backButton=ImageFactory.createImage("uigameovernback",90,140);
     private Image restartButton=ImageFactory.createImage("uigameovernrestart",90,240);
+    private LoadingScreen progressBar=new LoadingScreen();
 
     @Override
-    public boolean onBackPressed() {
+    public boolean onBack() {
         MusicPlayer.hideBanner();
-        return super.onBackPressed();
+        return super.onBack();
     }
     public GameOverScreen2() {
 
@@ -19,27 +20,28 @@ public class GameOverScreen2 extends GameOverScreen
 
         addActor(ImageFactory.createImage("gameoverw1",173,362));
 
+        addActor(progressBar);
         addActor(backButton);
         addActor(restartButton);
         backButton.addListener(new RectButton(backButton) {
             @Override
-            public void onClick(float x,float y){
-                GameData.playClickSound();
+            public void onTap(float x,float y){
+                GameData.playClick();
                 // Closing first hides the banner through the override above, then control passes
                 // to the menu.
-                onBackPressed();
-                GameScreen2.menuLayer.gameController.backToMenu();
-                GameScreen2.gameLayer.setActive(true);
+                onBack();
+                GameScreen2.menuLayer.gameController.exitGame();
+                GameScreen2.gameLayer.setVisible(true);
             }
 
         });
         restartButton.addListener(new RectButton(restartButton) {
             @Override
-            public void onClick(float x,float y){
-                GameData.playClickSound();
+            public void onTap(float x,float y){
+                GameData.playClick();
                 // The banner is hidden before the restart, as with the back button.
-                onBackPressed();
-                GameScreen2.menuLayer.gameController.restart();
+                onBack();
+                GameScreen2.menuLayer.gameController.beginDrop();
             }
 
         });
@@ -47,10 +49,11 @@ public class GameOverScreen2 extends GameOverScreen
 
     public void onPointsEarned() {
         reset(1);
+        progressBar.restoreProgress(0);
         // Each full slot adds 10 points before the score is read, e.g. 3 full slots add 30.
         GameScreen2.menuLayer.score+=GameData.findFullRoleSlot()*10;
         int score1=GameScreen2.menuLayer.score;
-        int score2=GameData.addGame1Score(score1);
+        boolean score2=GameData.addGame1Score(score1);
         show(1,score1,score2);
         MusicPlayer.showBanner();
         GameData.bonusCounter++;

@@ -64,14 +64,14 @@ public class GameScreen extends BaseScreen2 {
       // Setting finished arms restart, so the result panel is shown only once per round.
       this.finished = true;
       this.pauseButton.setVisible(false);
-      GameScreen2.instance.board.prepareRound();
+      GameScreen2.menuLayer.board.restartGame();
       this.running = false;
       this.startHand.setVisible(true);
       this.startHand.setPosition(340.0F, 136.0F);
       // Starting time left. The hand angle uses the same number as degrees.
       this.timeLeft = 168.0F;
-      ImageFactory.timerGauge.refresh();
-      ImageFactory.timerGauge.setValue(this.timeLeft);
+      ImageFactory.timerGauge.reset();
+      ImageFactory.timerGauge.setAngleDegrees(this.timeLeft);
       this.timeEnd.setRotation(-this.timeLeft);
       this.timeEnd.setVisible(true);
    }
@@ -91,14 +91,14 @@ public class GameScreen extends BaseScreen2 {
    public void moveHandForward() {
       // Bonus time per call. updateTimer caps the total at 338.
       this.timeLeft += 8.5F;
-      ImageFactory.timerGauge.refresh();
+      ImageFactory.timerGauge.reset();
    }
 
    public void openMenu() {
       GameData.resetBgm();
       this.running = false;
-      this.addActor(GameScreen2.instance.pauseMenu);
-      GameScreen2.instance.pauseMenu.open();
+      this.addActor(GameScreen2.menuLayer.pauseMenu);
+      GameScreen2.menuLayer.pauseMenu.releaseMusic();
       GameData.playBgmForMode(-1);
    }
 
@@ -107,8 +107,8 @@ public class GameScreen extends BaseScreen2 {
       if (this.finished) {
          this.finished = false;
          this.running = false;
-         this.addActor(GameScreen2.instance.resultPanel);
-         GameScreen2.instance.resultPanel.show();
+         this.addActor(GameScreen2.menuLayer.resultPanel);
+         GameScreen2.menuLayer.resultPanel.onPointsEarned();
       }
 
    }
@@ -140,21 +140,21 @@ public class GameScreen extends BaseScreen2 {
       int level = score / 25;
       if (level < 10) {
          // Single-digit levels blank the middle slot and show the digit on the right.
-         ImageFactory.setImage(this.levelMiddle, "a0nothing");
-         ImageFactory.setImage(this.levelRight, "uigamelevel" + level);
+         ImageFactory.setTexture(this.levelMiddle, "a0nothing");
+         ImageFactory.setTexture(this.levelRight, "uigamelevel" + level);
       } else {
-         ImageFactory.setImage(this.levelMiddle, "uigamelevel" + level / 10);
-         ImageFactory.setImage(this.levelRight, "uigamelevel" + level % 10);
+         ImageFactory.setTexture(this.levelMiddle, "uigamelevel" + level / 10);
+         ImageFactory.setTexture(this.levelRight, "uigamelevel" + level % 10);
       }
 
       Actor target;
       Action action;
       if (score == 0) {
          // A score of 0 shows the digits almost at once, with no blink.
-         this.levelLeft.addAction(ActionFactory.fadeIn(0.001F));
-         this.levelMiddle.addAction(ActionFactory.fadeIn(0.001F));
+         this.levelLeft.addAction(ActionFactory.alphaTo(1, 0.001F));
+         this.levelMiddle.addAction(ActionFactory.alphaTo(1, 0.001F));
          target = this.levelRight;
-         action = ActionFactory.fadeIn(0.001F);
+         action = ActionFactory.alphaTo(1, 0.001F);
       } else {
          // Between multiples of 25 only the text changes. The fade plays at each new level.
          if (score % 25 != 0) {
@@ -162,10 +162,10 @@ public class GameScreen extends BaseScreen2 {
          }
 
          // Blink out, then fade back in over 2 s to mark the new level.
-         this.levelLeft.addAction(ActionFactory.sequence(ActionFactory.fadeOut(0.001F), ActionFactory.fadeIn(2.0F)));
-         this.levelMiddle.addAction(ActionFactory.sequence(ActionFactory.fadeOut(0.001F), ActionFactory.fadeIn(2.0F)));
+         this.levelLeft.addAction(ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F)));
+         this.levelMiddle.addAction(ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F)));
          target = this.levelRight;
-         action = ActionFactory.sequence(ActionFactory.fadeOut(0.001F), ActionFactory.fadeIn(2.0F));
+         action = ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F));
       }
 
       target.addAction(action);
@@ -173,7 +173,7 @@ public class GameScreen extends BaseScreen2 {
 
    public void updateTimer() {
       if (this.running) {
-         int score = GameScreen2.instance.score;
+         int score = GameScreen2.menuLayer.score;
          int cappedScore = score;
          // From 250 upward the score counts as 170. That gives speed 15, while scores 225 to 249
          // give speed 18.
@@ -189,23 +189,23 @@ public class GameScreen extends BaseScreen2 {
             // Time up stops the timer and hides the hand before the board is told.
             this.running = false;
             this.timeEnd.setVisible(false);
-            GameScreen2.instance.board.onTimeUp();
+            GameScreen2.menuLayer.board.failGame();
             return;
          }
 
          if (this.timeLeft < 0.0F) {
             this.timeLeft = 0.0F;
-            ImageFactory.timerGauge.refresh();
+            ImageFactory.timerGauge.reset();
          }
 
          // However many bonuses arrive, time left never goes above 338.
          if (this.timeLeft > 338.0F) {
             this.timeLeft = 338.0F;
-            ImageFactory.timerGauge.refresh();
+            ImageFactory.timerGauge.reset();
          }
 
          this.timeEnd.setRotation(-this.timeLeft);
-         ImageFactory.timerGauge.setValue(this.timeLeft);
+         ImageFactory.timerGauge.setAngleDegrees(this.timeLeft);
       }
 
    }

@@ -109,7 +109,7 @@ public class GameScreen2 extends BaseGameScreen
 	private boolean hasActiveLayer() 
 	{
 		// Needs initLayers to have run, since gameLayer and menuLayer are null before it.
-		return gameLayer.isVisible() || menuLayer.shopButton.isVisible() || menuLayer.nowButton.isVisible();
+		return gameLayer.isVisible() || pauseLayer.shopButton.isVisible() || pauseLayer.nowButton.isVisible();
 	}
 
 	private void initLayers() 
@@ -119,7 +119,7 @@ public class GameScreen2 extends BaseGameScreen
 		helpLayer = new HelpLayer();
 		dialogLayer = new DialogLayer();
 		pauseLayer = new MainMenuScreen2();
-		gameLayer.setupStage(stage);
+		gameLayer.onEnter(stage);
 		if (!GameData.isFirstLog) 
 		{
 			MusicPlayer.playMusic();
@@ -138,21 +138,21 @@ public class GameScreen2 extends BaseGameScreen
 		{
 			case 0:
 				gameLayer.returnToGame();
-				GameData.setGameMode(0);
+				GameData.playBgmForMode(0);
 				break;
 			case 1:
 				menuLayer.updateHud();
 				break;
 			case 2:
-				GameData.setGameMode(2);
+				GameData.playBgmForMode(2);
 				break;
 			case 3:
-				GameData.setGameMode(3);
+				GameData.playBgmForMode(3);
 				break;
 			case 9:
 				gameLayer.returnToGame();
 				gameLayer.showShop();
-				GameData.setGameMode(0);
+				GameData.playBgmForMode(0);
 				break;
 		}
 	}
@@ -201,7 +201,7 @@ public class GameScreen2 extends BaseGameScreen
 			// Cleared before building, so layer setup runs once only.
 			initPending = false;
 			ImageFactory.createRoot(stage);
-			GameData.playFellingtreePending();
+			GameData.loadSounds();
 			initLayers();
 			shopScene.onBack();
 		}
@@ -225,12 +225,12 @@ public class GameScreen2 extends BaseGameScreen
 			switch (GameData.unusedCounterA) 
 			{
 				case -1:
-					GameData.setGameMode(-1);
+					GameData.playBgmForMode(-1);
 					break;
 				case 1:
 					if (gameLayer != null && gameLayer.isVisible()) 
 					{
-						GameData.setGameMode(0);
+						GameData.playBgmForMode(0);
 					}
 					break;
 				default:
@@ -262,7 +262,7 @@ public class GameScreen2 extends BaseGameScreen
 		} 
 		else if (gameLayer.isVisible()) 
 		{
-			gameLayer.handleBack();
+			gameLayer.update();
 			return;
 		} 
 		else 
@@ -271,7 +271,7 @@ public class GameScreen2 extends BaseGameScreen
 			{
 				return;
 			}
-			menuLayer.refreshLabels();
+			menuLayer.gameController.openMenu();
 			return;
 		}
 		screen.onBack();

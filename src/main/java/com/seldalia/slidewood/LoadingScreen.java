@@ -74,7 +74,7 @@ public class LoadingScreen extends BaseScreen2 {
         }
     }
     @Override
-    public void act(Batch batch,float delta) {
+    public void draw(Batch batch,float delta) {
 
         // Progress rises by 1/160 per act until frameLimit. After that it follows the real level
         // progress.
@@ -88,12 +88,12 @@ public class LoadingScreen extends BaseScreen2 {
             updateProgress(GameData.getLevelProgress());
             // A tier of 8 or above hides the whole screen.
             if(GameData.getScoreTier()<8)
-            ImageFactory.setImageRegion(icon,"gameovericon"+GameData.getScoreTier());
+            ImageFactory.setTexture(icon,"gameovericon"+GameData.getScoreTier());
             else {
                 setVisible(false);
             }
         }
-        super.act(batch, delta);
+        super.draw(batch, delta);
     }
     public void restoreProgress(int num)
     {
@@ -102,7 +102,7 @@ public class LoadingScreen extends BaseScreen2 {
         frame=num;
         if(GameData.getScoreTier()<8)
         {
-            ImageFactory.setImageRegion(icon,"gameovericon"+GameData.getScoreTier());
+            ImageFactory.setTexture(icon,"gameovericon"+GameData.getScoreTier());
             // frameLimit is progress times 160 frames, e.g. 0.5 gives 80.
             frameLimit=(int)(GameData.getLevelProgress()*160);
         }

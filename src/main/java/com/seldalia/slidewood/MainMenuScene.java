@@ -23,9 +23,10 @@ public class MainMenuScene extends BaseScreen2 {
 	public MusicPrompt musicPrompt;
 	private TimerScene limitedAdMenu;
 
-	public MainMenuScene(ScreenManager state) {
+	public MainMenuScene(Stage state) {
 		addActor(this.playButton);
 		addActor(this.shopButton);
+		addActor(this.townButton);
 		addActor(this.soundButton);
 		addActor(this.musicButton);
 		addActor(this.rateButton);
@@ -56,8 +57,8 @@ public class MainMenuScene extends BaseScreen2 {
 			@Override
 			public void onTap(float localX, float localY) {
 				GameData.playClick();
-				MainMenuScene.this.addActor(GameScreen2.townLayer);
-				GameScreen2.townLayer.open();
+				MainMenuScene.this.addActor(GameScreen2.helpLayer);
+				GameScreen2.helpLayer.open();
 			}
 		});
 		this.soundButton.addListener(new RectButton(this.soundButton) {
@@ -101,7 +102,7 @@ public class MainMenuScene extends BaseScreen2 {
 		this.limitedAdMenu.fadeInOverlay();
 		// The limit button is stopped and hidden while the offer shows; playDismissAnimation
 		// restarts its pulse.
-		GameScreen2.gameLayer.gameMenu.limitButton.stopActions();
+		GameScreen2.gameLayer.gameMenu.limitButton.clearActions();
 		GameScreen2.gameLayer.gameMenu.limitButton.setAlpha(0.0f);
 	}
 
@@ -116,9 +117,9 @@ public class MainMenuScene extends BaseScreen2 {
 		}
 	}
 
-	public void onEnter(ScreenManager state) {
-		state.setActiveScreen(this);
-		ImageFactory.setTexture(ImageFactory.atlas, "uimenubg");
+	public void onEnter(Stage state) {
+		state.addActor(this);
+		ImageFactory.setTexture(ImageFactory.background, "uimenubg");
 		MusicPlayer.playMenuMusic();
 	}
 
@@ -129,7 +130,7 @@ public class MainMenuScene extends BaseScreen2 {
 
 	public void returnToGame() {
 		GameScreen2 state = (GameScreen2) ((BaseScreen) GameContext.activity
-				.getCurrentScreen()).root;
+				.getScreen()).root;
 		onEnter(state.stage);
 	}
 
@@ -137,17 +138,17 @@ public class MainMenuScene extends BaseScreen2 {
 		MainMenuScreen uirootuilayer = null;
 		// Back handling order: shop, music prompt, offer panel while time remains, then the
 		// settings dialog unless the game menu is showing.
-		if (this.shopMenu.isShowing()) {
+		if (this.shopMenu.isVisible()) {
 			uirootuilayer = this.shopMenu;
-		} else if (this.musicPrompt.isShowing()) {
+		} else if (this.musicPrompt.isVisible()) {
 			uirootuilayer = this.musicPrompt;
-		} else if ((this.limitedAdMenu.isShowing())
-				&& (this.limitedAdMenu.getRemainingTime() > 0.0f)) {
+		} else if ((this.limitedAdMenu.isVisible())
+				&& (GameData.limitedTimeLeft > 0.0f)) {
 			this.limitedAdMenu.playDismissAnimation();
 			return;
-		} else if (!this.gameMenu.isShowing()) {
+		} else if (!this.gameMenu.isVisible()) {
 			// A second back press closes the dialog and pauses music.
-			if (this.settingsMenu.isShowing()) {
+			if (this.settingsMenu.isVisible()) {
 				this.settingsMenu.onBack();
 				MusicPlayer.pauseMusic();
 			} else {

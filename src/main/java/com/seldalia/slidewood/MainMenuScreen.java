@@ -64,7 +64,7 @@ public class MainMenuScreen extends BaseScreen2 {
         GameScreen2.gameLayer.gameMenu.refreshLabels();
         GameScreen2.gameLayer.shopMenu.refreshLabels();
         GameScreen2.gameLayer.musicPrompt.refreshLabels();
-        GameScreen2.gameLayer.gameMenu.returnToGame();
+        GameScreen2.gameLayer.returnToGame();
     }
 
 }

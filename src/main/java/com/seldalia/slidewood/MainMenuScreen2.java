@@ -1,11 +1,11 @@
 package com.seldalia.slidewood;
 
 public class MainMenuScreen2 extends BaseScreen2 {
-    private Image noBgButton = ImageFactory.create("uimenunobg", 79, 220);
-    private Image background = ImageFactory.createSized("a0nothingblack", 0, 0, 480, 800);
-    private Image shopButton = ImageFactory.createSized("uimenushop", 133, 265, 215, 81);
-    private Image nowButton = ImageFactory.create("uimenunow1", 119, 360);
-    private Image gameXButton = ImageFactory.createSized("uimenugamex", 365, 545, 62, 54);
+    private Image noBgButton = ImageFactory.createImage("uimenunobg", 79, 220);
+    private Image background = ImageFactory.createImage("a0nothingblack", 0, 0, 480, 800);
+    Image shopButton = ImageFactory.createImage("uimenushop", 133, 265, 215, 81);
+    Image nowButton = ImageFactory.createImage("uimenunow1", 119, 360);
+    private Image gameXButton = ImageFactory.createImage("uimenugamex", 365, 545, 62, 54);
     public MainMenuScreen2() {
         addActor(background);
         addActor(noBgButton);

@@ -5,7 +5,7 @@ public class PauseMenu extends BaseScreen2{
 	public PauseMenu(){
 		pausePanel = ImageFactory.createImage("uipause", 135f, 510f);
 		// A full-screen 480x800 dimmer, added first so it sits behind the panel and buttons.
-		dimmer = ImageFactory.createSizedImage("a0nothingblack", 0, 0, 480, 800);
+		dimmer = ImageFactory.createImage("a0nothingblack", 0, 0, 480, 800);
 		playButton = ImageFactory.createImage("uipauseplay", 313f, 350f);
 		quitButton = ImageFactory.createImage("uipausequit", 33f, 350f);
 		restartButton = ImageFactory.createImage("uipauserestart", 173f, 350f);
@@ -17,25 +17,25 @@ public class PauseMenu extends BaseScreen2{
 		setPosition(0, 0);
 		quitButton.addListener(new RectButton(quitButton){
 			@Override
-			public void onClick(float x2, float y2) {
-				GameData.playClickSound();
+			public void onTap(float x2, float y2) {
+				GameData.playClick();
 				// Called for its side effect of starting the music; the result is ignored.
-				PauseMenu.this.isPaused();
-				GameScreen2.menuLayer.gameController.quitToStageSelect();
+				PauseMenu.this.onBack();
+				GameScreen2.menuLayer.gameController.exitGame();
 			}});
 		restartButton.addListener(new RectButton(restartButton){
 			@Override
-			public void onClick(float x2, float y2) {
-				GameData.playClickSound();
-				PauseMenu.this.isPaused();
-				GameScreen2.menuLayer.gameController.restartGame();
+			public void onTap(float x2, float y2) {
+				GameData.playClick();
+				PauseMenu.this.onBack();
+				GameScreen2.menuLayer.gameController.beginDrop();
 			}});
 		playButton.addListener(new RectButton(playButton){
 			@Override
-			public void onClick(float x2, float y2) {
-				GameData.playClickSound();
-				PauseMenu.this.isPaused();
-				GameScreen2.menuLayer.gameController.resumeGame();
+			public void onTap(float x2, float y2) {
+				GameData.playClick();
+				PauseMenu.this.onBack();
+				GameScreen2.menuLayer.gameController.startRound();
 			}});
 	}
 	/**
@@ -43,9 +43,9 @@ public class PauseMenu extends BaseScreen2{
 	 * pause also triggers playback.
 	 */
 	@Override
-	public boolean isPaused() {
+	public boolean onBack() {
 		MusicPlayer.play();
-		return super.isPaused();
+		return super.onBack();
 	}
 	public void releaseMusic(){
 		MusicPlayer.release();

@@ -30,26 +30,26 @@ public class PlayerActor extends RoleSpriteBase {
 
     public PlayerActor(AssetLoader atlas) {
         for (int i = 0; i < 4; ++i) {
-            standFrames[i] = atlas.loadFrame("role2stand" + i);
+            standFrames[i] = atlas.findRegion("role2stand" + i);
         }
         standAnimation = new FrameSelector(0.144f, standFrames);
 
         fellingFrames = new AnimFrame[5];
         for (int i = 0; i < 5; ++i) {
-            fellingFrames[i] = atlas.loadFrame("role2felling" + i);
+            fellingFrames[i] = atlas.findRegion("role2felling" + i);
         }
         fellingAnimation = new FrameSelector(0.060000002f, fellingFrames);
 
         deadFrames = new AnimFrame[2];
         for (int i = 0; i < 2; ++i) {
             // With i at 0 or 1, i%2 equals i, so this loads frames 0 and 1.
-            deadFrames[i] = atlas.loadFrame("role2dead" + (i%2));
+            deadFrames[i] = atlas.findRegion("role2dead" + (i%2));
         }
         deadAnimation = new FrameSelector(0.024f, deadFrames);
 
         smokeFrames = new AnimFrame[7];
         for (int i = 0; i < 7; ++i) {
-            smokeFrames[i] = atlas.loadFrame("rolesmoke" + i);
+            smokeFrames[i] = atlas.findRegion("rolesmoke" + i);
         }
         smokeAnimation = new FrameSelector(0.08400001f, smokeFrames);
 
@@ -63,13 +63,13 @@ public class PlayerActor extends RoleSpriteBase {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Time advances in draw, not act, so animations progress only while the actor is drawn.
-        stateTime += GameContext.prefs.getDelta();
+        stateTime += GameContext.prefs.getDeltaTime();
         switch (state) {
             case IDLE:
-                batch.draw(standAnimation.getPingPongFrame(stateTime, true), getDrawX(), getDrawY());
+                batch.draw(standAnimation.getPingPongFrame(stateTime, true), getX(), getY());
                 break;
             case FELLINGTREE:
-                batch.draw(fellingAnimation.getPingPongFrame(stateTime, true), (standFrames[0].isFlipped()?-108:-10) + getDrawX(), getDrawY());
+                batch.draw(fellingAnimation.getPingPongFrame(stateTime, true), (standFrames[0].isFlipX()?-108:-10) + getX(), getY());
                 // stateTime is not reset on return to IDLE, so the stand loop continues from the
                 // accumulated time.
                 if (fellingAnimation.isOutOfRange(stateTime)) {
@@ -86,15 +86,15 @@ public class PlayerActor extends RoleSpriteBase {
 
                 // cross-fade from the standing pose to the dead pose
                 batch.setColor(1, 1, 1, 1.0f - fadeAlpha);
-                batch.draw(standAnimation.getPingPongFrame(stateTime, true), getDrawX(), getDrawY());
+                batch.draw(standAnimation.getPingPongFrame(stateTime, true), getX(), getY());
 
                 batch.setColor(1, 1, 1, fadeAlpha);
-                batch.draw(deadAnimation.getPingPongFrame(0, false), (standFrames[0].isFlipped()?-73:-30) + getDrawX(), getDrawY()-15);
+                batch.draw(deadAnimation.getPingPongFrame(0, false), (standFrames[0].isFlipX()?-73:-30) + getX(), getY()-15);
                 batch.flush();
 
                 batch.setColor(1, 1, 1, 1);
                 // Smoke uses a fixed x (245 or -45) rather than getDrawX, drawn at 276×274.
-                batch.draw(smokeAnimation.getPingPongFrame(stateTime, true), standFrames[0].isFlipped()?245:-45, getDrawY()-13, 276, 274);
+                batch.draw(smokeAnimation.getPingPongFrame(stateTime, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
                 // The 0.02 s margin moves to EXPLODING just before the smoke range ends.
                 if (smokeAnimation.isOutOfRange(stateTime+0.02f)) {
                     state = EXPLODING;
@@ -102,16 +102,16 @@ public class PlayerActor extends RoleSpriteBase {
                 }
                 break;
             case EXPLODING:
-                batch.draw(deadAnimation.getPingPongFrame(stateTime, true), (standFrames[0].isFlipped()?-73:-30) + getDrawX(), getDrawY()-15);
+                batch.draw(deadAnimation.getPingPongFrame(stateTime, true), (standFrames[0].isFlipX()?-73:-30) + getX(), getY()-15);
                 if (deadAnimation.isOutOfRange(stateTime)) {
                     state = DEAD;
                     stateTime = 0;
                     // Runs once, because the state leaves EXPLODING on the same frame.
-                    GameScreen2.menuLayer.scoreDisplay.onFallDone();
+                    GameScreen2.menuLayer.gameController.restart();
                 }
                 break;
             case DEAD:
-                batch.draw(deadAnimation.getPingPongFrame(stateTime, false), (standFrames[0].isFlipped()?-73:-30) + getDrawX(), getDrawY()-15);
+                batch.draw(deadAnimation.getPingPongFrame(stateTime, false), (standFrames[0].isFlipX()?-73:-30) + getX(), getY()-15);
                 break;
         }
     }
@@ -120,7 +120,7 @@ public class PlayerActor extends RoleSpriteBase {
     public void setFacing(boolean right) {
         // Flips run only when the facing changes, judged by standFrames[0]. All four frame sets
         // must stay flipped in step for that check to hold.
-        if (standFrames[0].isFlipped() != right) {
+        if (standFrames[0].isFlipX() != right) {
             for (int i = 0; i < standFrames.length; ++i) {
                 standFrames[i].flip(true, false);
             }
@@ -134,12 +134,12 @@ public class PlayerActor extends RoleSpriteBase {
                 smokeFrames[i].flip(true, false);
             }
         }
-        GameScreen2.menuLayer.playerShadow.setScale(0.75f);
+        GameScreen2.menuLayer.sidePanel.setScale(0.75f);
         if (right) {
-            GameScreen2.menuLayer.playerShadow.setPosition(350.0f, 112.0f);
+            GameScreen2.menuLayer.sidePanel.setPosition(350.0f, 112.0f);
             GameScreen2.menuLayer.roleSprite.setPosition(353,115);
         } else {
-            GameScreen2.menuLayer.playerShadow.setPosition(35, 112.0f);
+            GameScreen2.menuLayer.sidePanel.setPosition(35, 112.0f);
             GameScreen2.menuLayer.roleSprite.setPosition(33,115);
         }
     }

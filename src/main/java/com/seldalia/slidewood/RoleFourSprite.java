@@ -20,32 +20,32 @@ public class RoleFourSprite extends RoleSpriteBase{
 	float fadeAmount;
 	public RoleFourSprite(AssetLoader al) {
 		for (int i = 0; i < 4; i++)
-			standFrames[i]=al.getFrame("role4stand" + i);
+			standFrames[i]=al.findRegion("role4stand" + i);
 		standAnim = new FrameSelector(0.096f, standFrames);
 		
 		fellingFrames = new AnimFrame[5];
 		for (int i = 0; i < 5; i++)
-			fellingFrames[i] = al.getFrame("role4felling"+i);
+			fellingFrames[i] = al.findRegion("role4felling"+i);
 		fellingAnim = new FrameSelector(0.060000002f, fellingFrames);
 		
 		deadFrames = new AnimFrame[2];
 		for (int i = 0; i < 2; i++)
-			deadFrames[i] = al.getFrame("role4dead"+i%2);
+			deadFrames[i] = al.findRegion("role4dead"+i%2);
 		deadAnim = new FrameSelector(0.024f, deadFrames);
 		
 		smokeFrames = new AnimFrame[7];
 		for (int i = 0; i < 7; i++)
-			smokeFrames[i] = al.getFrame("rolesmoke"+i);
+			smokeFrames[i] = al.findRegion("rolesmoke"+i);
 		smokeAnim = new FrameSelector(0.08400001f, smokeFrames);
 	}
 	
 	@Override
-	public void update(float deltaTime){
-		super.update(deltaTime);
+	public void act(float deltaTime){
+		super.act(deltaTime);
 	}
 	
 	@Override
-	public void render(Batch batch, float deltaTime) {
+	public void draw(Batch batch, float deltaTime) {
 		// Time comes from GameContext.prefs.getDeltaTime(); the deltaTime parameter is ignored.
 		elapsed = elapsed + GameContext.prefs.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
@@ -72,7 +72,7 @@ public class RoleFourSprite extends RoleSpriteBase{
 				state = 6;
 				elapsed = 0;
 				// Called once, because the state moves to 6 first.
-				GameScreen2.menuLayer.gameController.showGameOver();
+				GameScreen2.menuLayer.gameController.restart();
 			}
 			break;
 		case 4:
@@ -87,7 +87,7 @@ public class RoleFourSprite extends RoleSpriteBase{
 			//draw smoke burn
 			batch.setColor(1, 1, 1, 1);
 			// The smoke is placed at an absolute x, and the switch to dying comes 0.02 s early.
-			batch.drawSized(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
+			batch.draw(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
 			if (smokeAnim.isOutOfRange(elapsed+0.02f)){
 				state = 5;
 				elapsed = 0;
@@ -116,10 +116,10 @@ public class RoleFourSprite extends RoleSpriteBase{
 		if (facingRight){
 			GameScreen2.menuLayer.sidePanel.setPosition(350, 112);
 			// Side label positions for this role are 320 and -25.
-			GameScreen2.menuLayer.sideLabel.setPosition(320, 115);
+			GameScreen2.menuLayer.roleSprite.setPosition(320, 115);
 		} else {
 			GameScreen2.menuLayer.sidePanel.setPosition(35, 112);
-			GameScreen2.menuLayer.sideLabel.setPosition(-25, 115);	
+			GameScreen2.menuLayer.roleSprite.setPosition(-25, 115);	
 		}
 		
 	}

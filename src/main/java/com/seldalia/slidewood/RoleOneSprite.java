@@ -19,32 +19,32 @@ public class RoleOneSprite extends RoleSpriteBase{
 	public RoleOneSprite(AssetLoader al)
 	{
 		for (int i = 0; i < 4; i++)
-			standFrames[i]=al.getFrame("role1stand" + i);
+			standFrames[i]=al.findRegion("role1stand" + i);
 		standAnim = new FrameSelector(0.12f, standFrames);
 		
 		fellingFrames = new AnimFrame[5];
 		for (int i = 0; i < 5; i++)
-			fellingFrames[i] = al.getFrame("role1felling"+i);
+			fellingFrames[i] = al.findRegion("role1felling"+i);
 		fellingAnim = new FrameSelector(0.040000003f, fellingFrames);
 		
 		deadFrames = new AnimFrame[2];
 		for (int i = 0; i < 2; i++)
-			deadFrames[i] = al.getFrame("role1dead"+i%2);
+			deadFrames[i] = al.findRegion("role1dead"+i%2);
 		deadAnim = new FrameSelector(0.024f, deadFrames);
 		
 		smokeFrames = new AnimFrame[7];
 		for (int i = 0; i < 7; i++)
-			smokeFrames[i] = al.getFrame("rolesmoke"+i);
+			smokeFrames[i] = al.findRegion("rolesmoke"+i);
 		smokeAnim = new FrameSelector(0.08400001f, smokeFrames);
 	}
 	
 	@Override
-	public void update(float deltaTime){
-		super.update(deltaTime);
+	public void act(float deltaTime){
+		super.act(deltaTime);
 	}
 	
 	@Override
-	public void render(Batch batch, float deltaTime) {
+	public void draw(Batch batch, float deltaTime) {
 		// The clock comes from GameContext.prefs.getDeltaTime(), not from the deltaTime argument.
 		elapsed = elapsed + GameContext.prefs.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
@@ -69,7 +69,7 @@ public class RoleOneSprite extends RoleSpriteBase{
 				// State 6 is reached only from here, so showGameOver fires once.
 				state = 6;
 				elapsed = 0;
-				GameScreen2.menuLayer.gameController.showGameOver();
+				GameScreen2.menuLayer.gameController.restart();
 			}
 			break;
 		case 4:
@@ -83,7 +83,7 @@ public class RoleOneSprite extends RoleSpriteBase{
 			batch.flush();
 			//draw smoke burn
 			batch.setColor(1, 1, 1, 1);
-			batch.drawSized(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
+			batch.draw(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
 			// Burning ends 0.02 s before the smoke range check alone would end it.
 			if (smokeAnim.isOutOfRange(elapsed+0.02f)){
 				state = 5;
@@ -112,10 +112,10 @@ public class RoleOneSprite extends RoleSpriteBase{
 		GameScreen2.menuLayer.sidePanel.setScale(0.75f);
 		if (facingRight){
 			GameScreen2.menuLayer.sidePanel.setPosition(350, 112);
-			GameScreen2.menuLayer.sideLabel.setPosition(340, 115);
+			GameScreen2.menuLayer.roleSprite.setPosition(340, 115);
 		} else {
 			GameScreen2.menuLayer.sidePanel.setPosition(35, 112);
-			GameScreen2.menuLayer.sideLabel.setPosition(-50, 115);	
+			GameScreen2.menuLayer.roleSprite.setPosition(-50, 115);	
 		}
 		
 	}

@@ -23,7 +23,7 @@ public class RoleStandAnimation extends Actor {
    }
 
    @Override
-   public void update(float delta) {
-      super.update(delta);
+   public void act(float delta) {
+      super.act(delta);
    }
 }

@@ -18,32 +18,32 @@ public class RoleZeroSprite extends RoleSpriteBase{
 	public RoleZeroSprite(AssetLoader al)
 	{
 		for (int i = 0; i < 4; i++)
-			standFrames[i]=al.getFrame("role0stand" + i);
+			standFrames[i]=al.findRegion("role0stand" + i);
 		standAnim = new FrameSelector(0.048f, standFrames);
 		
 		fellingFrames = new AnimFrame[5];
 		for (int i = 0; i < 5; i++)
-			fellingFrames[i] = al.getFrame("role0felling"+i);
+			fellingFrames[i] = al.findRegion("role0felling"+i);
 		fellingAnim = new FrameSelector(0.060000002f, fellingFrames);
 		
 		deadFrames = new AnimFrame[2];
 		for (int i = 0; i < 2; i++)
-			deadFrames[i] = al.getFrame("role0dead"+i%2);
+			deadFrames[i] = al.findRegion("role0dead"+i%2);
 		deadAnim = new FrameSelector(0.024f, deadFrames);
 		
 		smokeFrames = new AnimFrame[7];
 		for (int i = 0; i < 7; i++)
-			smokeFrames[i] = al.getFrame("rolesmoke"+i);
+			smokeFrames[i] = al.findRegion("rolesmoke"+i);
 		smokeAnim = new FrameSelector(0.08400001f, smokeFrames);
 	}
 	
 	@Override
-	public void update(float deltaTime){
-		super.update(deltaTime);
+	public void act(float deltaTime){
+		super.act(deltaTime);
 	}
 	
 	@Override
-	public void render(Batch batch, float deltaTime) {
+	public void draw(Batch batch, float deltaTime) {
 		// The clock advances by GameContext.prefs.getDeltaTime(), not by the deltaTime argument.
 		elapsed = elapsed + GameContext.prefs.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
@@ -70,7 +70,7 @@ public class RoleZeroSprite extends RoleSpriteBase{
 				// Leaving state 5 here means showGameOver runs only once per death.
 				state = 6;
 				elapsed = 0;
-				GameScreen2.menuLayer.gameController.showGameOver();
+				GameScreen2.menuLayer.gameController.restart();
 			}
 			break;
 		case 4:
@@ -85,7 +85,7 @@ public class RoleZeroSprite extends RoleSpriteBase{
 			//draw smoke burn
 			batch.setColor(1, 1, 1, 1);
 			// Smoke x is a fixed position (245 or -45), not relative to getX().
-			batch.drawSized(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
+			batch.draw(smokeAnim.getPingPongFrame(elapsed, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
 			// The 0.02 lead ends burning that much earlier than the plain range check would. Smoke
 			// has 7 frames of 0.084 s each.
 			if (smokeAnim.isOutOfRange(elapsed+0.02f)){
@@ -117,10 +117,10 @@ public class RoleZeroSprite extends RoleSpriteBase{
 		GameScreen2.menuLayer.sidePanel.setScale(1);
 		if (facingRight){
 			GameScreen2.menuLayer.sidePanel.setPosition(350, 112);
-			GameScreen2.menuLayer.sideLabel.setPosition(255, 115);
+			GameScreen2.menuLayer.roleSprite.setPosition(255, 115);
 		} else {
 			GameScreen2.menuLayer.sidePanel.setPosition(35, 112);
-			GameScreen2.menuLayer.sideLabel.setPosition(5, 115);	
+			GameScreen2.menuLayer.roleSprite.setPosition(5, 115);	
 		}
 		
 	}

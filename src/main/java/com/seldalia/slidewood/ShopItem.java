@@ -3,16 +3,16 @@ package com.seldalia.slidewood;
 /**
  * One 418x144 shop row: icon, two info images and a button whose image follows the item's level.
  */
-public class ShopItem extends Panel
+public class ShopItem extends BaseScreen2
 {
-    public static TextLabel countdownLabel;
-    public static ImageActor limitLabel1;
-    public static ImageActor limitLabel2;
-    private ImageActor itemImage;
-    private ImageActor infoLabelA;
-    private ImageActor infoLabelB;
-    private ImageActor button;
-    private ImageActor titleLabel = Assets.createImageAt("shopbar", 14, 0);
+    public static Label countdownLabel;
+    public static Image limitLabel1;
+    public static Image limitLabel2;
+    private Image itemImage;
+    private Image infoLabelA;
+    private Image infoLabelB;
+    private Image button;
+    private Image titleLabel = ImageFactory.createImage("shopbar", 14, 0);
 
     public static boolean isLimitActive()
     {
@@ -40,10 +40,10 @@ public class ShopItem extends Panel
         if (modeCategory==2 && mIndex==3)
         {
             // 빈 칸: 정보와 버튼은 하나의 빈 이미지를 공유하고 숨김
-            this.itemImage = Assets.createImageAt("shopcar" + mIndex, 14, 6);
+            this.itemImage = ImageFactory.createImage("shopcar" + mIndex, 14, 6);
             // One shared actor stands in for both info labels and the button on the empty car
             // slot.
-            ImageActor nothing = Assets.createImage("a0nothing");
+            Image nothing = ImageFactory.createImage("a0nothing", 0, 0);
             this.infoLabelA = nothing;
             this.infoLabelB = nothing;
             this.button = nothing;
@@ -52,35 +52,35 @@ public class ShopItem extends Panel
         }
         else
         {
-            this.itemImage = Assets.createImageAt(getItemPrefix(modeCategory) + mIndex, 28, 20);
-            this.infoLabelA = Assets.createImageAt(getItemPrefix(modeCategory) + "infoa" + mIndex, 129, 22);
-            this.infoLabelB = Assets.createImageAt(getItemPrefix(modeCategory) + "infob" + mIndex, 129, 82);
-            this.button = Assets.createImageAt("shopbt0", 280, 30);
+            this.itemImage = ImageFactory.createImage(getItemPrefix(modeCategory) + mIndex, 28, 20);
+            this.infoLabelA = ImageFactory.createImage(getItemPrefix(modeCategory) + "infoa" + mIndex, 129, 22);
+            this.infoLabelB = ImageFactory.createImage(getItemPrefix(modeCategory) + "infob" + mIndex, 129, 82);
+            this.button = ImageFactory.createImage("shopbt0", 280, 30);
         }
-        this.itemImage.setTouchable(TouchMode.disabled);
-        this.infoLabelA.setTouchable(TouchMode.disabled);
-        this.infoLabelB.setTouchable(TouchMode.disabled);
-        this.addChild(this.titleLabel);
-        this.addChild(this.itemImage);
-        this.addChild(this.infoLabelA);
-        this.addChild(this.infoLabelB);
-        this.addChild(this.button);
+        this.itemImage.setTouchable(Touchable.disabled);
+        this.infoLabelA.setTouchable(Touchable.disabled);
+        this.infoLabelB.setTouchable(Touchable.disabled);
+        this.addActor(this.titleLabel);
+        this.addActor(this.itemImage);
+        this.addActor(this.infoLabelA);
+        this.addActor(this.infoLabelB);
+        this.addActor(this.button);
 
         if (modeCategory == 1 && mIndex == 1)
         {
             // Statics are overwritten whenever this item is rebuilt, so the latest instance owns
             // them.
-            limitLabel1 = Assets.createImageAt("shoplimit1", 13, 105);
-            limitLabel2 = Assets.createImageAt("shoplimit2", 129, 22);
-            countdownLabel = Assets.createLabel("00:00:00", 8, 38, 22);
-            this.addChild(limitLabel1);
-            this.addChild(limitLabel2);
-            this.addChild(countdownLabel);
+            limitLabel1 = ImageFactory.createImage("shoplimit1", 13, 105);
+            limitLabel2 = ImageFactory.createImage("shoplimit2", 129, 22);
+            countdownLabel = ImageFactory.createLabel("00:00:00", 8, 38, 22);
+            this.addActor(limitLabel1);
+            this.addActor(limitLabel2);
+            this.addActor(countdownLabel);
         }
         this.setWidth(418);
         this.setHeight(144);
         int finalModeCategory = modeCategory;
-        this.button.addListener(new TapListener() {
+        this.button.addListener(new DragHandler() {
             @Override
             public void onTap(float x, float y) {
                 GameData.playClick();
@@ -108,7 +108,7 @@ public class ShopItem extends Panel
                     // Level 3 (already equipped) skips the refresh.
                     return;
                 }
-                GameScreen.gameLayer.shopPanel.refreshShop(finalModeCategory + 1);
+                GameScreen2.gameLayer.shopMenu.showPanel(finalModeCategory + 1);
             }
 
             @Override
@@ -133,7 +133,7 @@ public class ShopItem extends Panel
     {
         int shopLevel = GameData.getShopLevel(modeCategory, mIndex);
         // The image name follows the level, e.g. "shopbt2" for an owned item.
-        Assets.setImage(this.button, "shopbt" + shopLevel);
+        ImageFactory.setTexture(this.button, "shopbt" + shopLevel);
         if (modeCategory == 1 && mIndex == 1) {
             updateLimitVisibility();
         }

@@ -30,11 +30,11 @@ public class ShopScreen extends MainMenuScreen
 		shopTab1Label = ImageFactory.createImage("shoptitle11", 14f, 660f);
 		shopTab2Label = ImageFactory.createImage("shoptitle21", 163f, 660f);
 		shopTab3Label = ImageFactory.createImage("shoptitle31", 313f, 660f);
-		addChild(gameOverLabel);
+		addActor(gameOverLabel);
 		for (int i = 0; i < 11; i++) 
 		{
 			// Eleven bars 52 apart from y 70, so the last one sits at y 590.
-			addChild(ImageFactory.createImage("uimenugamebar", 40f, i * 52 + 70));
+			addActor(ImageFactory.createImage("uimenugamebar", 40f, i * 52 + 70));
 		}
 		shopTab1Sub = ImageFactory.createImage("shoptitle10", 10f, 656f);
 		shopTab2Sub = ImageFactory.createImage("shoptitle20", 155f, 656f);
@@ -46,10 +46,10 @@ public class ShopScreen extends MainMenuScreen
 		for (int i = 0; i < 5; i++) 
 		{
 			upgradeCells[i] = new ShopItem(1, i);
-			upgradeContainer.add(upgradeCells[i]);
+			upgradeContainer.addActor(upgradeCells[i]);
 			upgradeContainer.layout();
 		}
-		upgradePanel.add(new Group2(upgradeContainer));
+		upgradePanel.addActor(new Group2(upgradeContainer));
 		boostPanel = new Group();
 		boostPanel.setBounds(31f, 53f, 418f, 594f);
 		boostContainer = new Group();
@@ -57,10 +57,10 @@ public class ShopScreen extends MainMenuScreen
 		for (int i = 0; i < 4; i++) 
 		{
 			boostCells[i] = new ShopItem(2, i);
-			boostContainer.add(boostCells[i]);
+			boostContainer.addActor(boostCells[i]);
 			boostContainer.layout();
 		}
-		boostPanel.add(new Group2(boostContainer));
+		boostPanel.addActor(new Group2(boostContainer));
 		moneyButtons = new Image[6];
 		for (int i = 0; i < 6; i++) 
 		{
@@ -81,6 +81,12 @@ public class ShopScreen extends MainMenuScreen
 							{
 									@Override public void run() 
 									{
+										// Only a paid answer from the store grants the pack.
+										if (BillingService.purchase(index)) 
+										{
+											ShopScreen.purchaseMoney(index);
+											ShopScreen.this.updateHud();
+										}
 									}
 								});
 							return;
@@ -170,7 +176,7 @@ public class ShopScreen extends MainMenuScreen
 		{
 			case 2:
 				shopTab2Sub.setVisible(true);
-				addChild(upgradePanel);
+				addActor(upgradePanel);
 				for (int i = 0; i < 5; i++) 
 				{
 					// Only levels 0 and 1 are rewritten, as can't afford or can afford. Higher
@@ -207,7 +213,7 @@ public class ShopScreen extends MainMenuScreen
 				break;
 			case 3:
 				shopTab3Sub.setVisible(true);
-				addChild(boostPanel);
+				addActor(boostPanel);
 				for (int i = 0; i < 4; i++) 
 				{
 					if (GameData.getShopLevel(2, i) == 0 || GameData.getShopLevel(2, i) == 1) 
@@ -228,7 +234,7 @@ public class ShopScreen extends MainMenuScreen
 				shopTab1Sub.setVisible(true);
 				for (int i = 0; i < 6; i++) 
 				{
-					addChild(moneyButtons[i]);
+					addActor(moneyButtons[i]);
 				}
 		}
 	}

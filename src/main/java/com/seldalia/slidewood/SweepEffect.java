@@ -1,5 +1,7 @@
 package com.seldalia.slidewood;
 
+import javax.microedition.khronos.opengles.GL10;
+
 /**
  * Clock-wipe actor: a square texture drawn as an eight-triangle fan around its centre. One wedge
  * is removed per eighth of a turn as elapsedAngle is raised through setAngleDegrees.
@@ -249,7 +251,7 @@ public class SweepEffect extends Actor {
 	}
 
 	@Override
-	public void render(Batch batch, float parentAlpha) {
+	public void draw(Batch batch, float parentAlpha) {
 		// Flush so sprites already batched are drawn before the raw GL calls, which keeps draw
 		// order.
 		batch.flush();

@@ -8,11 +8,11 @@ public class TimerScene extends BaseScreen2 {
 			362);
 	private Image limitedAdBg = ImageFactory.createImage("adlimitedbg", 79,
 			197);
-	private Image blackOverlay = ImageFactory.createImageSized(
+	private Image blackOverlay = ImageFactory.createImage(
 			"a0nothingblack", 0, 0, 480, 800);
 	private Image limitedAdButton = ImageFactory.createImage("adlimitedbt",
 			133, 245);
-	private Image gameButton = ImageFactory.createImageSized("uimenugamex",
+	private Image gameButton = ImageFactory.createImage("uimenugamex",
 			370, 570, 62, 54);
 
 	public TimerScene() {
@@ -41,9 +41,9 @@ public class TimerScene extends BaseScreen2 {
 					GameScreen2.gameLayer.shopMenu.showPanel(2);
 					// Existing actions are stopped first so the repeating pulse doesn't stack on
 					// top of another one.
-					GameScreen2.gameLayer.gameMenu.limitButton.stopActions();
+					GameScreen2.gameLayer.gameMenu.limitButton.clearActions();
 					GameScreen2.gameLayer.gameMenu.limitButton
-							.runAction(ActionFactory.repeatForever(ActionFactory
+							.addAction(ActionFactory.repeatForever(ActionFactory
 									.parallelPair(
 											ActionFactory
 													.sizeToLinear(1.2f, 1.2f,
@@ -86,12 +86,12 @@ public class TimerScene extends BaseScreen2 {
 							if (GameData.limitedTimeLeft < 0L) {
 								GameData.limitedTimeLeft = 0L;
 								if (GameScreen2.gameLayer.shopMenu.upgradePanel
-										.isShowing()) {
+										.isVisible()) {
 									GameScreen2.gameLayer.shopMenu
 											.showPanel(2);
 								}
 								if (GameScreen2.gameLayer.gameMenu.limitButton
-										.isShowing()) {
+										.isVisible()) {
 									GameScreen2.gameLayer.gameMenu.limitButton
 											.onBack();
 								}
@@ -113,7 +113,7 @@ public class TimerScene extends BaseScreen2 {
 	public void playDismissAnimation() {
 		// Hides the overlay at once, shrinks the panel and moves it to (-200, 300), then restarts
 		// the limit button's pulse.
-		runAction(ActionFactory.parallelOf(ActionFactory.run(new Runnable() {
+		addAction(ActionFactory.parallelOf(ActionFactory.run(new Runnable() {
 			@Override
 			public void run() {
 				TimerScene.this.blackOverlay.setVisible(false);
@@ -124,9 +124,9 @@ public class TimerScene extends BaseScreen2 {
 					@Override
 					public void run() {
 						GameScreen2.gameLayer.gameMenu.limitButton
-								.stopActions();
+								.clearActions();
 						GameScreen2.gameLayer.gameMenu.limitButton
-								.runAction(ActionFactory
+								.addAction(ActionFactory
 										.repeatForever(ActionFactory
 												.parallelPair(
 														ActionFactory
@@ -146,7 +146,7 @@ public class TimerScene extends BaseScreen2 {
 	public void fadeInOverlay() {
 		// Reverses playDismissAnimation: scales back to 1 at the origin and shows the overlay
 		// starting fully transparent.
-		runAction(ActionFactory.parallelPair(
+		addAction(ActionFactory.parallelPair(
 				ActionFactory.sequence(ActionFactory.sizeToLinear(1.0f, 1.0f,
 						0.3f), ActionFactory.moveTo(0.0f, 0.0f, 0.3f)),
 				ActionFactory.run(new Runnable() {
@@ -156,7 +156,7 @@ public class TimerScene extends BaseScreen2 {
 						TimerScene.this.blackOverlay
 								.setColor(1.0f, 1.0f, 1.0f, 0.0f);
 						TimerScene.this.blackOverlay
-								.runAction(ActionFactory.stretchTo(0.5f));
+								.addAction(ActionFactory.stretchTo(0.5f));
 					}
 				})));
 	}

@@ -23,7 +23,7 @@ public class TreeScreen extends BaseScreen2 {
             updateTree(i);
         }
 
-        failEffect = ImageFactory.create("a0nothing", -10, -10);
+        failEffect = ImageFactory.createImage("a0nothing", -10, -10);
 
     }
 
@@ -68,8 +68,8 @@ public class TreeScreen extends BaseScreen2 {
     public void restartGame() {
         gameOver = false;
         GameScreen2.menuLayer.roleSprite.setState(PlayerActor.IDLE);
-        GameScreen2.menuLayer.treeCount = 0;
-        GameScreen2.menuLayer.scoreDisplay.label.setText("0");
+        GameScreen2.menuLayer.score = 0;
+        GameScreen2.menuLayer.gameController.scoreText.setText("0");
         resetRoundState();
         for (int i = 0; i < 10; ++i) {
             trees.get(i).clearActions();
@@ -82,6 +82,20 @@ public class TreeScreen extends BaseScreen2 {
 
     }
 
+    /**
+     * Makes a recycled tree whole again: opaque and with no actions left from its last flight.
+     */
+    private void refreshTree(DirectionArrows tree) {
+        tree.clearActions();
+        tree.setAlpha(1);
+    }
+
+    private void resetRoundState() {
+        for (DirectionArrows tree : trees) {
+            refreshTree(tree);
+        }
+    }
+
     public int treeX(int pos) {
         return pos * 130 + 156;
     }
@@ -90,7 +104,7 @@ public class TreeScreen extends BaseScreen2 {
         // Taps are ignored after failGame until restartGame clears the flag.
         if (gameOver) return;
 
-        GameScreen2.menuLayer.scoreDisplay.reset();
+        GameScreen2.menuLayer.gameController.startRound();
 
         // Screen halves split at x = 240 on the 480-wide layout.
         setInputEnabled(x < 240.0f);
@@ -104,7 +118,8 @@ public class TreeScreen extends BaseScreen2 {
         updateTree(6);
 
         for (int i = 0; i < 6; ++i) {
-            trees.get(i).clearActions();
+            // A tree that flew off earlier comes back whole as it re-enters the visible slots.
+            refreshTree(trees.get(i));
             trees.get(i).setRotation(0);
             trees.get(i).setPosition(getTreeY(), treeX(i));
         }
@@ -139,7 +154,7 @@ public class TreeScreen extends BaseScreen2 {
                                 // fail shortly after the trees have slid down
                                 addActor(failEffect);
                                 failEffect.clearActions();
-                                failEffect.addAction(ActionFactory.parallelPair(ActionFactory.delay(0.1f),
+                                failEffect.addAction(ActionFactory.parallelPair(ActionFactory.rotateBy(0.1f),
                                         ActionFactory.run(new Runnable() {
                                             @Override
                                             public void run() {
@@ -150,9 +165,9 @@ public class TreeScreen extends BaseScreen2 {
 
                                 // The score rises only when both the chopped tree and the new
                                 // bottom tree miss the tap side.
-                                int num = ++GameScreen2.menuLayer.treeCount;
-                                GameScreen2.menuLayer.scoreDisplay.setScore(num);
-                                GameScreen2.menuLayer.scoreDisplay.show();
+                                int num = ++GameScreen2.menuLayer.score;
+                                GameScreen2.menuLayer.gameController.updateScore(num);
+                                GameScreen2.menuLayer.gameController.moveHandForward();
 
                             }
                         }
@@ -164,7 +179,7 @@ public class TreeScreen extends BaseScreen2 {
         GameData.resetBgm();
         GameData.playSound("fail01");
         gameOver = true;
-        GameScreen2.menuLayer.scoreDisplay.showFail();
+        GameScreen2.menuLayer.gameController.stopTimer();
         GameScreen2.menuLayer.roleSprite.setState(PlayerActor.SMOKE);
     }
 

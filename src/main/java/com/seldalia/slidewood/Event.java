@@ -1,0 +1,7 @@
+package com.seldalia.slidewood;
+
+/**
+ * Anything sent to an InputListener.
+ */
+public class Event {
+}

@@ -1,0 +1,7 @@
+package com.seldalia.slidewood;
+
+/**
+ * The application that an input belongs to.
+ */
+public interface GameApplication {
+}

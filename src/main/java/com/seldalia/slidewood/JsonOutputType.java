@@ -1,0 +1,5 @@
+package com.seldalia.slidewood;
+
+public enum JsonOutputType {
+    minimal, javascript
+}
