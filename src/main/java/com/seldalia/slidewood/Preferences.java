@@ -1,6 +1,7 @@
 package com.seldalia.slidewood;
 
 import android.opengl.GLSurfaceView;
+import android.os.SystemClock;
 import android.util.DisplayMetrics;
 
 import java.util.ArrayList;
@@ -55,8 +56,8 @@ public class Preferences implements GLSurfaceView.Renderer {
     @Override
     public void onDrawFrame(GL10 gl) {
         this.gl = gl;
-        long now = System.nanoTime();
-        deltaTime = lastFrameTime < 0 ? 0 : (now - lastFrameTime) / 1e9f;
+        long now = SystemClock.uptimeMillis();
+        deltaTime = lastFrameTime < 0 ? 0 : (now - lastFrameTime) / 1000f;
         lastFrameTime = now;
         Runnable[] tasks;
         synchronized (posted) {
