@@ -39,6 +39,10 @@ public class ShopScreen extends MainMenuScreen
 		shopTab1Sub = ImageFactory.createImage("shoptitle10", 10f, 656f);
 		shopTab2Sub = ImageFactory.createImage("shoptitle20", 155f, 656f);
 		shopTab3Sub = ImageFactory.createImage("shoptitle30", 300f, 656f);
+		for (Image tab : new Image[] {shopTab1Sub, shopTab2Sub, shopTab3Sub, shopTab1Label, shopTab2Label, shopTab3Label}) 
+		{
+			addActor(tab);
+		}
 		upgradePanel = new Group();
 		upgradePanel.setBounds(31f, 53f, 418f, 594f);
 		upgradeContainer = new Group();

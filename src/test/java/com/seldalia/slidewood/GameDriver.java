@@ -84,6 +84,26 @@ class GameDriver {
     }
 
     /**
+     * The first shown image on the stage with that art name, or null.
+     */
+    Image image(String name) {
+        return find(stage().getRoot(), name);
+    }
+
+    private static Image find(Group group, String name) {
+        for (Actor actor : group.getChildren()) {
+            if (actor.isShown() && actor instanceof Image && ((Image) actor).getFrame().getName().equals(name)) {
+                return (Image) actor;
+            }
+            Image found = actor.isShown() && actor instanceof Group ? find((Group) actor, name) : null;
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /**
      * Every shown actor on the stage within the screen, one a line, indented by depth: its class,
      * art name or text, position, and alpha or scale where not 1; then the stored figures.
      */
