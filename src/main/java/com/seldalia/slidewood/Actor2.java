@@ -27,10 +27,6 @@ public class Actor2 extends Event {
         return type;
     }
 
-    public float getStageX() {
-        return stageX;
-    }
-
     public float getStageY() {
         return stageY;
     }

@@ -13,10 +13,6 @@ public class FileSource {
         this.path = path;
     }
 
-    public String path() {
-        return path;
-    }
-
     public InputStream openStream() throws IOException {
         return GameContext.activity.getAssets().open(path);
     }

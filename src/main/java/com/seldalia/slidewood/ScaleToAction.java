@@ -1,14 +1,15 @@
 package com.seldalia.slidewood;
 
 /**
- * Scales both axes of the actor from their values when the action begins to one scale.
+ * Scales the actor from its scale when the action begins to the one set.
  */
 public class ScaleToAction extends TemporalAction {
     private float startX, startY;
-    private float end;
+    protected float endX, endY;
 
     public void setScale(float scale) {
-        end = scale;
+        endX = scale;
+        endY = scale;
     }
 
     @Override
@@ -19,6 +20,6 @@ public class ScaleToAction extends TemporalAction {
 
     @Override
     protected void update(float percent) {
-        actor.setScale(startX + (end - startX) * percent, startY + (end - startY) * percent);
+        actor.setScale(startX + (endX - startX) * percent, startY + (endY - startY) * percent);
     }
 }
