@@ -108,7 +108,7 @@ public class GameScreen2 extends BaseGameScreen
 
 	private boolean hasActiveLayer() 
 	{
-		// Needs initLayers to have run, since gameLayer and menuLayer are null before it.
+		// Needs initLayers to have run, since gameLayer and pauseLayer are null before it.
 		return gameLayer.isVisible() || pauseLayer.shopButton.isVisible() || pauseLayer.nowButton.isVisible();
 	}
 
