@@ -241,7 +241,8 @@ public class GameScreen2 extends BaseGameScreen
 	}
 
 	/**
-	 * Back goes to the first visible layer in this fixed order: dialog, pause, help, game, menu.
+	 * Back goes to the first visible layer in this fixed order: dialog, pause, help, game, result
+	 * panel, menu.
 	 * Assumes initLayers has run.
 	 */
 	public void handleBackPress() 
@@ -269,6 +270,13 @@ public class GameScreen2 extends BaseGameScreen
 		{
 			if (!menuLayer.isVisible()) 
 			{
+				return;
+			}
+			// On the result panel back does what the panel's back button does.
+			if (menuLayer.resultPanel.isVisible()) 
+			{
+				menuLayer.resultPanel.onBack();
+				menuLayer.gameController.exitGame();
 				return;
 			}
 			menuLayer.gameController.openMenu();

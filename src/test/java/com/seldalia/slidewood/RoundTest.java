@@ -82,6 +82,22 @@ public class RoundTest {
     }
 
     @Test
+    public void backOnTheResultPanelReturnsToTheMenuAndTheNextRoundStartsWithoutIt() {
+        game.tap(100, 300);
+        game.frames(60 * 8);
+        assertTrue(play.resultPanel.isVisible());
+        game.back();
+        assertFalse(play.pauseMenu.isVisible());
+        assertFalse(AdService.bannerShown);
+        assertTrue(GameScreen2.gameLayer.isVisible());
+        game.tap(240, 420);
+        assertFalse(play.resultPanel.isVisible());
+        game.tap(100, 300);
+        game.frames(90);
+        assertEquals(1, play.score);
+    }
+
+    @Test
     public void aTapOnTheBranchSideFailsAndNothingMoreIsChopped() {
         DirectionArrows bottom = null;
         for (int taps = 0; bottom == null && taps < 20; taps++) {
