@@ -122,7 +122,17 @@ public class ActionFactory {
 	
 	 public static RotateByAction rotateBy(float degree){
 		    RotateByAction action = obtainAction(RotateByAction.class);
-		    action.setDuration(degree);
+		    action.setAmount(degree);
+		    action.setDuration(0);
+		    return action;
+}
+
+	 /**
+	  * Turns by nothing over the duration, so it only waits.
+	  */
+	 public static RotateByAction delay(float duration){
+		    RotateByAction action = rotateBy(0);
+		    action.setDuration(duration);
 		    return action;
 }
 

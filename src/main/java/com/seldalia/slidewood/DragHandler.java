@@ -22,9 +22,10 @@ public abstract class DragHandler extends GameInputAdapter {
    @Override
    public void touchDragged(Actor2 actor, float x, float y, int pointer) {
       if (!this.pressed) {
-         // Moving 5 or more units on either axis drops the pressed look.
+         // Moving 5 or more units on either axis drops the pressed look and cancels the tap.
          if (!this.isNear(x, y)) {
             this.release();
+            this.pressed = true;
          }
       }
    }

@@ -87,7 +87,7 @@ public class EffectRenderer extends Renderer<Actor, Group, Effect>
 		{
 			return ((Actor3) actor).getWidth();
 		}
-		return actor.getAlpha();
+		return actor.getWidth();
 	}
 
 	@Override
@@ -97,7 +97,7 @@ public class EffectRenderer extends Renderer<Actor, Group, Effect>
 		{
 			return ((Actor3) actor).getScaleX();
 		}
-		return actor.getY();
+		return actor.getScaleX();
 	}
 
 	@Override
@@ -127,7 +127,7 @@ public class EffectRenderer extends Renderer<Actor, Group, Effect>
 		{
 			return ((Actor3) actor).getPivotX();
 		}
-		return actor.getY();
+		return actor.getOriginX();
 	}
 
 	@Override

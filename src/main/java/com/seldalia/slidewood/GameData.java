@@ -248,7 +248,7 @@ public class GameData
         saveSettings();
 
         // Only on the matching screen, a background thread polls the four pending flags every 100
-        // ms. It plays each set sound once, then clears the flag. Any exception ends the loop.
+        // ms. It clears each set flag, then plays its sound once. Any exception ends the loop.
         if (isTargetScreen()) {
             playFellingtreePending = false;
             playLoadPending = false;
@@ -258,10 +258,10 @@ public class GameData
                 @Override public void run() {
                     try {
                         while (true) {
-                            if (playFellingtreePending) { playSound("fellingtree"); playFellingtreePending = false; }
-                            if (playLoadPending) { playSound("load"); playLoadPending = false; }
-                            if (playPushPending) { playSound("push"); playPushPending = false; }
-                            if (playMergerPending) { playSound("merger"); playMergerPending = false; }
+                            if (playFellingtreePending) { playFellingtreePending = false; playSound("fellingtree"); }
+                            if (playLoadPending) { playLoadPending = false; playSound("load"); }
+                            if (playPushPending) { playPushPending = false; playSound("push"); }
+                            if (playMergerPending) { playMergerPending = false; playSound("merger"); }
                             Thread.sleep(100);
                         }
                     } catch (Exception e) {}
@@ -436,10 +436,10 @@ public class GameData
         settings.putBoolean("ISRATE",isRated);
         settings.flush();
     }
-    public static boolean playLoadPending = false;
-    public static boolean playFellingtreePending = false;
-    public static boolean playMergerPending = false;
-    public static boolean playPushPending = false;
+    public static volatile boolean playLoadPending = false;
+    public static volatile boolean playFellingtreePending = false;
+    public static volatile boolean playMergerPending = false;
+    public static volatile boolean playPushPending = false;
 
     // 특정 해상도(1200x1848, 약 224dpi) 기기인지 확인
     public static boolean isTargetScreen() {

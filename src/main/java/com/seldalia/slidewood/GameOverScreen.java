@@ -35,6 +35,7 @@ public class GameOverScreen extends BaseScreen2 {
         this.addActor(this.titleImage);
         this.addActor(this.gameOverImage);
         this.addActor(this.scoreLabel);
+        this.addActor(this.starsLabel);
         this.addActor(this.bestLabel);
         this.addActor(this.bonusLabel);
         this.addActor(this.newBestImage);

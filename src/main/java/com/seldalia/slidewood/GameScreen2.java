@@ -188,6 +188,7 @@ public class GameScreen2 extends BaseGameScreen
 		// On the next frame with a loaded atlas, shopScene is taken down again and music may
 		// resume.
 		scenePending = true;
+		needsRebuild = true;
 	}
 
 	@Override

@@ -21,6 +21,7 @@ public class MainMenuScreen extends BaseScreen2 {
         this.starsLabel.setTouchable(Touchable.disabled);
         this.addActor(this.title);
         this.addActor(this.scoreLabel);
+        this.addActor(this.starsLabel);
         this.title.addListener(new ActorListener()  {
 
             @Override

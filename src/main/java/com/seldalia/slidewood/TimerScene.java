@@ -44,7 +44,7 @@ public class TimerScene extends BaseScreen2 {
 					GameScreen2.gameLayer.gameMenu.limitButton.clearActions();
 					GameScreen2.gameLayer.gameMenu.limitButton
 							.addAction(ActionFactory.repeatForever(ActionFactory
-									.parallelPair(
+									.sequence(
 											ActionFactory
 													.sizeToLinear(1.2f, 1.2f,
 															0.8f),
@@ -71,12 +71,18 @@ public class TimerScene extends BaseScreen2 {
 					while (isRunning) {
 						try {
 							// The text is updated before sleeping, so the current value shows
-							// right away and then once per second.
+							// right away and then once per second. The stage is changed only on
+							// the GL thread, between frames.
 							if (GameData.limitedTimeLeft >= 0L) {
-								TimerScene.this.timerText
-										.setText(GameData.getTimeText());
-								ShopItem.countdownLabel.setText(GameData
-										.getTimeText());
+								GameContext.activity.postToGl(new Runnable() {
+									@Override
+									public void run() {
+										TimerScene.this.timerText
+												.setText(GameData.getTimeText());
+										ShopItem.countdownLabel.setText(GameData
+												.getTimeText());
+									}
+								});
 							}
 							Thread.sleep(1000L);
 
@@ -85,17 +91,22 @@ public class TimerScene extends BaseScreen2 {
 							// and the loop ends.
 							if (GameData.limitedTimeLeft < 0L) {
 								GameData.limitedTimeLeft = 0L;
-								if (GameScreen2.gameLayer.shopMenu.upgradePanel
-										.isVisible()) {
-									GameScreen2.gameLayer.shopMenu
-											.showPanel(2);
-								}
-								if (GameScreen2.gameLayer.gameMenu.limitButton
-										.isVisible()) {
-									GameScreen2.gameLayer.gameMenu.limitButton
-											.onBack();
-								}
-								TimerScene.this.onBack();
+								GameContext.activity.postToGl(new Runnable() {
+									@Override
+									public void run() {
+										if (GameScreen2.gameLayer.shopMenu.upgradePanel
+												.isVisible()) {
+											GameScreen2.gameLayer.shopMenu
+													.showPanel(2);
+										}
+										if (GameScreen2.gameLayer.gameMenu.limitButton
+												.isVisible()) {
+											GameScreen2.gameLayer.gameMenu.limitButton
+													.onBack();
+										}
+										TimerScene.this.onBack();
+									}
+								});
 								isRunning = false;
 							}
 						} catch (Exception localException) {
@@ -128,7 +139,7 @@ public class TimerScene extends BaseScreen2 {
 						GameScreen2.gameLayer.gameMenu.limitButton
 								.addAction(ActionFactory
 										.repeatForever(ActionFactory
-												.parallelPair(
+												.sequence(
 														ActionFactory
 																.sizeToLinear(
 																		1.2f,

@@ -154,7 +154,7 @@ public class TreeScreen extends BaseScreen2 {
                                 // fail shortly after the trees have slid down
                                 addActor(failEffect);
                                 failEffect.clearActions();
-                                failEffect.addAction(ActionFactory.parallelPair(ActionFactory.rotateBy(0.1f),
+                                failEffect.addAction(ActionFactory.sequence(ActionFactory.delay(0.1f),
                                         ActionFactory.run(new Runnable() {
                                             @Override
                                             public void run() {

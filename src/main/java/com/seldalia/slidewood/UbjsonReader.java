@@ -32,8 +32,8 @@ public class UbjsonReader implements Parser {
 	
 	@Override
 	public JsonValue parse (FileSource file) {
-		try {
-			return parseStream(file.openStream());
+		try (InputStream in = file.openStream()) {
+			return parseStream(in);
 		} catch (Exception e) {
 			throw new SerializationException("Error parsing file: " + file, e);
 		}
@@ -133,7 +133,7 @@ public class UbjsonReader implements Parser {
     	JsonValue curChild = null;
 		// The type byte of the next element is read ahead; a ']' marker ends the array.
 		byte type = input.readByte();
-		while (input.available() > 0){
+		while (true){
     		if (type == ']'){
     			break;
     		}
@@ -158,7 +158,7 @@ public class UbjsonReader implements Parser {
 		JsonValue result = new JsonValue(JsonValue.ValueType.object);
 		JsonValue curChild = null;
 		byte type = input.readByte();
-		while (input.available() > 0){
+		while (true){
     		if (type == '}'){
     			break;
     		}
@@ -206,6 +206,6 @@ public class UbjsonReader implements Parser {
 	}
 	
 	protected long readInt32Length(DataInputStream input) throws IOException{
-		return input.readInt() & ~0L;
+		return input.readInt() & 0xFFFFFFFFL;
 	}
 }

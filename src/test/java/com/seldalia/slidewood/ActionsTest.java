@@ -44,6 +44,19 @@ public class ActionsTest {
     }
 
     @Test
+    public void rotateByTurnsAtOnceAndDelayOnlyWaits() {
+        Actor actor = new Actor();
+        actor.setRotation(10);
+        actor.addAction(ActionFactory.sequence(ActionFactory.delay(0.5f), ActionFactory.rotateBy(90)));
+
+        actor.act(0.25f);
+        assertEquals(10, actor.getRotation(), 1e-6f);
+        actor.act(0.25f);
+        actor.act(0.01f);
+        assertEquals(100, actor.getRotation(), 1e-6f);
+    }
+
+    @Test
     public void parallelEndsWhenAllChildrenHaveEnded() {
         Actor actor = new Actor();
         ParallelAction parallel = ActionFactory.parallelPair(ActionFactory.moveTo(10, 0, 0.5f),

@@ -73,8 +73,13 @@ public class EffectRendererTest {
         plain.setAlpha(0.5f);
         plain.setRotation(45);
         plain.setScale(2, 3);
+        plain.setSize(70, 20);
+        plain.setOrigin(9, 4);
 
         assertEquals(0.5f, renderer.getAlpha(plain), 0);
+        assertEquals(70, renderer.getWidth(plain), 0);
+        assertEquals(2, renderer.getScaleX(plain), 0);
+        assertEquals(9, renderer.getPivotX(plain), 0);
         assertEquals(0, renderer.getRotation(plain), 0);
         assertEquals(0, renderer.getScaleY(plain), 0);
     }

@@ -3,6 +3,7 @@ package com.seldalia.slidewood;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,5 +22,19 @@ public class GameStartTest {
                 "uimenurate", "uimenubg"}) {
             assertNotNull(button, game.image(button));
         }
+    }
+
+    @Test
+    public void menuMusicPlaysAfterStartAndAgainWhenTheAppReturns() {
+        RuntimeEnvironment.getApplication().getSharedPreferences("timbersetting", 0).edit()
+                .putBoolean("ISLIMITED", false).commit();
+        GameDriver game = new GameDriver();
+        game.frames(1);
+        assertTrue(GameData.bgmTracks[0].isPlaying());
+        game.controller.pause().stop();
+        assertFalse(GameData.bgmTracks[0].isPlaying());
+        game.controller.start().resume();
+        game.frames(1);
+        assertTrue(GameData.bgmTracks[0].isPlaying());
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -107,6 +108,7 @@ public class MenuAndShopTest {
         tapPack(3);
         assertEquals(MainActivity.prices[3], GameData.getGame2Wood());
         assertEquals(MainActivity.prices[1], GameData.getGame1Wood());
+        assertTrue(game.describe().contains("Label \"" + MainActivity.prices[3] + "\" @325,741"));
     }
 
     @Test
@@ -177,6 +179,16 @@ public class MenuAndShopTest {
         GameData.addGame1Wood(1);
         assertEquals(1, roleAfterShowPanel(1));
         assertTrue(ShopItem.limitLabel1.isShown());
+    }
+
+    @Test
+    public void theOfferCountdownChangesItsLabelOnlyBetweenFrames() throws InterruptedException {
+        start();
+        String shown = ShopItem.countdownLabel.getText();
+        Thread.sleep(2500);
+        assertEquals(shown, ShopItem.countdownLabel.getText());
+        game.frames(1);
+        assertNotEquals(shown, ShopItem.countdownLabel.getText());
     }
 
     @Test

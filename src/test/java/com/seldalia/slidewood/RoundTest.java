@@ -49,6 +49,7 @@ public class RoundTest {
             }
         }
         assertEquals("2", best.getText());
+        assertTrue(game.describe().contains("Label \"0\" @365,741"));
         assertTrue(game.image("uigameovernew").isVisible());
 
         game.tap(240, 280);

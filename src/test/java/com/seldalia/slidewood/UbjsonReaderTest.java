@@ -10,6 +10,7 @@ import static org.junit.Assert.fail;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataOutputStream;
+import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
@@ -169,6 +170,19 @@ public class UbjsonReaderTest {
         assertEquals("empty", empty.name);
         assertEquals(0, empty.size);
         assertNull(empty.child);
+
+        // A stream that reports nothing available, as a network stream may, is still read whole.
+        InputStream slow = new FilterInputStream(new Bytes().marker('{')
+                .shortString("a").marker('[').marker('T').marker('F').marker(']')
+                .marker('}').stream()) {
+            @Override
+            public int available() {
+                return 0;
+            }
+        };
+        JsonValue read = reader.parseStream(slow);
+        assertEquals(1, read.size);
+        assertEquals(2, read.child.size);
     }
 
     @Test
@@ -189,6 +203,7 @@ public class UbjsonReaderTest {
     @Test
     public void parseWrapsAFailingFileAndNamesIt() {
         final IOException broken = new IOException("disk gone");
+        final boolean[] closed = {false};
         FileSource file = new FileSource("levels/broken.ubj") {
             @Override
             public InputStream openStream() {
@@ -196,6 +211,11 @@ public class UbjsonReaderTest {
                     @Override
                     public int read() throws IOException {
                         throw broken;
+                    }
+
+                    @Override
+                    public void close() {
+                        closed[0] = true;
                     }
                 };
             }
@@ -212,5 +232,6 @@ public class UbjsonReaderTest {
             }
             assertSame(broken, cause);
         }
+        assertTrue(closed[0]);
     }
 }
