@@ -5,18 +5,18 @@ package com.seldalia.slidewood;
  */
 public class ActorListener extends GameInputAdapter {
     @Override
-    public boolean touchDown(Actor2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return true;
     }
 
     @Override
-    public void touchUp(Actor2 event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         Actor actor = event.getTargetActor();
         if (x >= 0 && x < actor.getWidth() && y >= 0 && y < actor.getHeight()) {
             clicked(event, x, y);
         }
     }
 
-    public void clicked(Actor2 event, float x, float y) {
+    public void clicked(InputEvent event, float x, float y) {
     }
 }

@@ -10,7 +10,7 @@ public abstract class DragHandler extends GameInputAdapter {
    private boolean pressed = false;
 
    @Override
-   public boolean touchDown(Actor2 actor, float x, float y, int pointer, int button) {
+   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // Remember where the touch started, because isNear measures from this point.
       this.downX = x;
       this.downY = y;
@@ -20,7 +20,7 @@ public abstract class DragHandler extends GameInputAdapter {
    }
 
    @Override
-   public void touchDragged(Actor2 actor, float x, float y, int pointer) {
+   public void touchDragged(InputEvent event, float x, float y, int pointer) {
       if (!this.pressed) {
          // Moving 5 or more units on either axis drops the pressed look and cancels the tap.
          if (!this.isNear(x, y)) {
@@ -31,7 +31,7 @@ public abstract class DragHandler extends GameInputAdapter {
    }
 
    @Override
-   public void touchUp(Actor2 actor, float x, float y, int pointer, int button) {
+   public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // A tap needs the lift within 5 units of the down point. Down at (10,10) and up at (14,13)
       // taps, but up at (15,10) does not.
       if (this.isNear(x, y) && !this.pressed) {

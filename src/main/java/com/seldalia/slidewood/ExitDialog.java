@@ -31,7 +31,7 @@ public class ExitDialog extends BaseScreen2 {
 
         moreGamesButton.addListener(new ActorListener(){
             @Override
-            public void clicked(Actor2 actor,float x,float y){
+            public void clicked(InputEvent event,float x,float y){
                 GameData.playClick();
                 MusicPlayer.openMoreGames();
                 // Clearing first keeps repeated clicks from stacking actions on the title.
@@ -49,7 +49,7 @@ public class ExitDialog extends BaseScreen2 {
 
         noButton.addListener(new ActorListener(){
             @Override
-            public void clicked(Actor2 actor,float x,float y) {
+            public void clicked(InputEvent event,float x,float y) {
                 GameData.playClick();
                 // The dialog closes before the cancel is reported.
                 onBack();
@@ -58,7 +58,7 @@ public class ExitDialog extends BaseScreen2 {
         });
         yesButton.addListener(new ActorListener() {
             @Override
-            public void clicked(Actor2 actor,float x,float y) {
+            public void clicked(InputEvent event,float x,float y) {
                 GameData.playClick();
                 MusicPlayer.exitGame();
             }

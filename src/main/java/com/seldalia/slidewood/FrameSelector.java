@@ -93,7 +93,7 @@ public class FrameSelector {
 
 		// Random
 		case 5:
-			return Vector22.random(frames.length - 1);
+			return MathUtils.random(frames.length - 1);
 
 		case 0:
 		default:

@@ -11,61 +11,61 @@ public class GameInputAdapter implements InputListener {
      * Every callback here ignores or declines its event by default; subclasses override only the
      * ones they need.
      */
-    public void enter(Actor2 event, float x, float y, int pointer, Actor actor) {
+    public void enter(InputEvent event, float x, float y, int pointer, Actor actor) {
     }
 
-    public void exit(Actor2 event, float x, float y, int pointer, Actor actor) {
+    public void exit(InputEvent event, float x, float y, int pointer, Actor actor) {
     }
 
-    public boolean mouseMoved(Actor2 event, float x, float y) {
+    public boolean mouseMoved(InputEvent event, float x, float y) {
         return false;
     }
 
-    public boolean scrolled(Actor2 event, float x, float y, int amount) {
+    public boolean scrolled(InputEvent event, float x, float y, int amount) {
         return false;
     }
 
-    public boolean touchDown(Actor2 event, float x, float y, int pointer, int button) {
+    public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         return false;
     }
 
-    public void touchDragged(Actor2 event, float x, float y, int pointer) {
+    public void touchDragged(InputEvent event, float x, float y, int pointer) {
     }
 
-    public void touchUp(Actor2 event, float x, float y, int pointer, int button) {
+    public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
     }
 
-    public boolean keyDown(Actor2 event, int keycode) {
+    public boolean keyDown(InputEvent event, int keycode) {
         return false;
     }
 
-    public boolean keyUp(Actor2 event, int keycode) {
+    public boolean keyUp(InputEvent event, int keycode) {
         return false;
     }
 
-    public boolean keyTyped(Actor2 event, char character) {
+    public boolean keyTyped(InputEvent event, char character) {
         return false;
     }
 
     /**
-     * Events that are not Actor2 are never handled. Key events return before coordinate conversion
+     * Events other than InputEvent are never handled. Key events return before coordinate conversion
      * because they carry no position. Pointer events pass target-local coordinates. touchUp and
      * touchDragged always report handled, enter and exit never do, and the others return the
      * callback's result.
      */
     @Override
     public boolean dispatchEvent(Event event) {
-        if (!(event instanceof Actor2))
+        if (!(event instanceof InputEvent))
             return false;
-        Actor2 gdxEvent = (Actor2)event;
-        Actor2.Type eventType = gdxEvent.getType();
+        InputEvent gdxEvent = (InputEvent)event;
+        InputEvent.Type eventType = gdxEvent.getType();
 
         // Handle keyboard events separately
-        if (eventType == Actor2.Type.keyDown)
+        if (eventType == InputEvent.Type.keyDown)
             return keyDown(gdxEvent, gdxEvent.getKeyCode());
-        if (eventType == Actor2.Type.keyUp)
+        if (eventType == InputEvent.Type.keyUp)
             return keyUp(gdxEvent, gdxEvent.getKeyCode());
-        if (eventType == Actor2.Type.keyTyped)
+        if (eventType == InputEvent.Type.keyTyped)
             return keyTyped(gdxEvent, gdxEvent.getCharacter());
 
         // Handle mouse/touch events

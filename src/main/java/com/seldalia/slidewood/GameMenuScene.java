@@ -42,7 +42,7 @@ public class GameMenuScene extends MainMenuScreen {
 		setPosition(0.0f, 0.0f);
 		this.limitButton.addListener(new ActorListener() {
 			@Override
-			public void clicked(Actor2 event, float x, float y) {
+			public void clicked(InputEvent event, float x, float y) {
 				GameData.playClick();
 				GameScreen2.gameLayer.showLimitedAd();
 			}

@@ -42,7 +42,7 @@ public class GameOverScreen extends BaseScreen2 {
         this.titleImage.addListener(new ActorListener()  {
 
             @Override
-            public void clicked(Actor2 actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 GameData.playClick();
                 GameOverScreen.this.onBack();
                 GameScreen2.handleMenuAction(9);

@@ -53,7 +53,7 @@ public class GameScreen extends BaseScreen2 {
       this.updateScore(0);
       this.pauseButton.addListener(new ActorListener() {
          @Override
-         public void clicked(Actor2 actor, float x, float y) {
+         public void clicked(InputEvent event, float x, float y) {
             GameData.playClick();
             GameScreen.this.openMenu();
          }

@@ -10,7 +10,7 @@ public class HelpLayer extends BaseScreen2 {
         addActor(picture);
         picture.addListener(new ActorListener() {
             @Override
-            public void clicked(Actor2 event, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 GameData.playClick();
                 onBack();
             }

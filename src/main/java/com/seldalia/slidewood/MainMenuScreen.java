@@ -25,7 +25,7 @@ public class MainMenuScreen extends BaseScreen2 {
         this.title.addListener(new ActorListener()  {
 
             @Override
-            public void clicked(Actor2 actor, float x, float y) {
+            public void clicked(InputEvent event, float x, float y) {
                 GameData.playClick();
                 // The screen is closed before the menu action is dispatched.
                 MainMenuScreen.this.onBack();

@@ -21,7 +21,7 @@ public class MenuLayer extends BaseScreen2 {
         playArea.setSize(480, 800);
         playArea.addListener(new GameInputAdapter() {
             @Override
-            public boolean touchDown(Actor2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 board.handleTouch(x, y);
                 return true;
             }

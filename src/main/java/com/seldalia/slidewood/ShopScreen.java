@@ -53,7 +53,7 @@ public class ShopScreen extends MainMenuScreen
 			upgradeContainer.addActor(upgradeCells[i]);
 			upgradeContainer.layout();
 		}
-		upgradePanel.addActor(new Group2(upgradeContainer));
+		upgradePanel.addActor(new ScrollPane(upgradeContainer));
 		boostPanel = new Group();
 		boostPanel.setBounds(31f, 53f, 418f, 594f);
 		boostContainer = new Group();
@@ -64,7 +64,7 @@ public class ShopScreen extends MainMenuScreen
 			boostContainer.addActor(boostCells[i]);
 			boostContainer.layout();
 		}
-		boostPanel.addActor(new Group2(boostContainer));
+		boostPanel.addActor(new ScrollPane(boostContainer));
 		moneyButtons = new Image[6];
 		for (int i = 0; i < 6; i++) 
 		{
@@ -104,7 +104,7 @@ public class ShopScreen extends MainMenuScreen
 		}
 		shopTab1Label.addListener(new ActorListener() 
 		{
-				@Override public void clicked(Actor2 actor, float x, float y) 
+				@Override public void clicked(InputEvent event, float x, float y) 
 				{
 					GameData.playClick();
 					ShopScreen.this.showPanel(1);
@@ -112,7 +112,7 @@ public class ShopScreen extends MainMenuScreen
 			});
 		shopTab2Label.addListener(new ActorListener() 
 		{
-				@Override public void clicked(Actor2 actor, float x, float y) 
+				@Override public void clicked(InputEvent event, float x, float y) 
 				{
 					GameData.playClick();
 					ShopScreen.this.showPanel(2);
@@ -120,7 +120,7 @@ public class ShopScreen extends MainMenuScreen
 			});
 		shopTab3Label.addListener(new ActorListener() 
 		{
-				@Override public void clicked(Actor2 actor, float x, float y) 
+				@Override public void clicked(InputEvent event, float x, float y) 
 				{
 					GameData.playClick();
 					ShopScreen.this.showPanel(3);

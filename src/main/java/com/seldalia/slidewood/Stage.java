@@ -68,7 +68,7 @@ public class Stage {
         if (target == null) {
             return false;
         }
-        Actor2 event = new Actor2(Actor2.Type.touchDown, point.x, point.y, pointer, target);
+        InputEvent event = new InputEvent(InputEvent.Type.touchDown, point.x, point.y, pointer, target);
         for (Actor actor = target; actor != null; actor = actor.getParent()) {
             for (InputListener listener : actor.getListeners()) {
                 if (listener.dispatchEvent(event)) {
@@ -81,18 +81,18 @@ public class Stage {
     }
 
     public boolean touchDragged(int screenX, int screenY, int pointer) {
-        return sendToFocus(Actor2.Type.touchDragged, toStage(screenX, screenY), pointer, false);
+        return sendToFocus(InputEvent.Type.touchDragged, toStage(screenX, screenY), pointer, false);
     }
 
     public boolean touchUp(int screenX, int screenY, int pointer) {
-        return sendToFocus(Actor2.Type.touchUp, toStage(screenX, screenY), pointer, true);
+        return sendToFocus(InputEvent.Type.touchUp, toStage(screenX, screenY), pointer, true);
     }
 
-    private boolean sendToFocus(Actor2.Type type, Vector3 point, int pointer, boolean release) {
+    private boolean sendToFocus(InputEvent.Type type, Vector3 point, int pointer, boolean release) {
         boolean sent = false;
         for (TouchFocus focus : new ArrayList<>(touchFocuses)) {
             if (focus.pointer == pointer) {
-                focus.listener.dispatchEvent(new Actor2(type, point.x, point.y, pointer, focus.target));
+                focus.listener.dispatchEvent(new InputEvent(type, point.x, point.y, pointer, focus.target));
                 sent = true;
                 if (release) {
                     touchFocuses.remove(focus);
@@ -118,7 +118,7 @@ public class Stage {
      */
     public void cancelTouch() {
         for (TouchFocus focus : new ArrayList<>(touchFocuses)) {
-            focus.listener.dispatchEvent(new Actor2(Actor2.Type.touchUp, Integer.MIN_VALUE, Integer.MIN_VALUE,
+            focus.listener.dispatchEvent(new InputEvent(InputEvent.Type.touchUp, Integer.MIN_VALUE, Integer.MIN_VALUE,
                     focus.pointer, focus.target));
         }
         touchFocuses.clear();

@@ -37,7 +37,7 @@ public class SweepEffect extends Actor {
 		width = 128;
 		height = 128;
 
-		halfAngle = (float) Vector22.atan2(width, height);
+		halfAngle = MathUtils.atan2(width, height);
 		elapsedAngle = 0;
 		if (mesh == null) {
 			mesh = new Mesh(true, 10, // maximum allowable vertices

@@ -8,7 +8,7 @@ public abstract class TouchHandler extends GameInputAdapter {
    private boolean pressed = false;
 
    @Override
-   public boolean touchDown(Actor2 actor, float x, float y, int pointer, int button) {
+   public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       if (!this.isInside(x, y)) {
          return false;
       } else {
@@ -20,7 +20,7 @@ public abstract class TouchHandler extends GameInputAdapter {
    }
 
    @Override
-   public void touchDragged(Actor2 actor, float x, float y, int pointer) {
+   public void touchDragged(InputEvent event, float x, float y, int pointer) {
       if (!this.pressed) {
          if (!this.isInside(x, y)) {
             this.release();
@@ -29,7 +29,7 @@ public abstract class TouchHandler extends GameInputAdapter {
    }
 
    @Override
-   public void touchUp(Actor2 actor, float x, float y, int pointer, int button) {
+   public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // Lifting outside the box fires no tap.
       if (this.isInside(x, y) && !this.pressed) {
          this.release();

@@ -5,7 +5,7 @@ import org.junit.experimental.runners.Enclosed;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import static com.seldalia.slidewood.Actor2.Type.*;
+import static com.seldalia.slidewood.InputEvent.Type.*;
 import static org.junit.Assert.*;
 
 @RunWith(Enclosed.class)
@@ -19,7 +19,7 @@ public class InputRulesTest {
     static ActorListener click(StringBuilder log, char c) {
         return new ActorListener() {
             @Override
-            public void clicked(Actor2 e, float x, float y) {
+            public void clicked(InputEvent e, float x, float y) {
                 log.append(c);
             }
         };
@@ -70,8 +70,8 @@ public class InputRulesTest {
         final StringBuilder log = new StringBuilder();
         final Image img = img(0, 0);
 
-        boolean ev(InputListener l, Actor2.Type t, float x, float y) {
-            return l.dispatchEvent(new Actor2(t, x, y, 0, img));
+        boolean ev(InputListener l, InputEvent.Type t, float x, float y) {
+            return l.dispatchEvent(new InputEvent(t, x, y, 0, img));
         }
 
         void tap(InputListener l, float x, float y, float upX, float upY) {

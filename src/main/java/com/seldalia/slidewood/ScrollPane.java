@@ -3,23 +3,23 @@ package com.seldalia.slidewood;
 /**
  * Scrolls one tall group up and down inside its parent by drag, starting with its top in view.
  */
-public class Group2 extends Group {
+public class ScrollPane extends Group {
     private final Group content;
     private float scrolled;
     private float lastY;
 
-    public Group2(Group content) {
+    public ScrollPane(Group content) {
         this.content = content;
         addActor(content);
         addListener(new GameInputAdapter() {
             @Override
-            public boolean touchDown(Actor2 event, float x, float y, int pointer, int button) {
+            public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
                 lastY = event.getStageY();
                 return true;
             }
 
             @Override
-            public void touchDragged(Actor2 event, float x, float y, int pointer) {
+            public void touchDragged(InputEvent event, float x, float y, int pointer) {
                 scrolled += event.getStageY() - lastY;
                 lastY = event.getStageY();
             }

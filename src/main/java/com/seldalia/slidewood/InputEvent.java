@@ -4,7 +4,7 @@ package com.seldalia.slidewood;
  * An input event on the stage: its type, the stage point, the pointer and the actor it was aimed
  * at.
  */
-public class Actor2 extends Event {
+public class InputEvent extends Event {
     public enum Type {
         touchDown, touchUp, touchDragged, mouseMoved, enter, exit, scrolled, keyDown, keyUp, keyTyped
     }
@@ -15,7 +15,7 @@ public class Actor2 extends Event {
     private final int pointer;
     private final Actor target;
 
-    public Actor2(Type type, float stageX, float stageY, int pointer, Actor target) {
+    public InputEvent(Type type, float stageX, float stageY, int pointer, Actor target) {
         this.type = type;
         this.stageX = stageX;
         this.stageY = stageY;

@@ -5,7 +5,7 @@ import java.util.concurrent.ThreadLocalRandom;
 /**
  * Math helpers.
  */
-public final class Vector22 {
+public final class MathUtils {
     /**
      * A uniformly chosen int from 0 to range, both ends included, so random(2) gives 0, 1 or 2.
      *
