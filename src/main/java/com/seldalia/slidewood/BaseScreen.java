@@ -28,7 +28,7 @@ abstract public class BaseScreen implements ScreenLifecycle {
 
     @Override
     public void updateViewport() {
-        root.applyViewport(GameContext.prefs.getViewport());
+        root.applyViewport(GameContext.graphics.getViewport());
     }
 
     @Override

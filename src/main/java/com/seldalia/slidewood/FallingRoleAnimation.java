@@ -54,7 +54,7 @@ public class FallingRoleAnimation extends RoleSpriteBase {
       float offset;
       float x = this.getX();
       float y = this.getY();
-      this.stateTime += GameContext.prefs.getDeltaTime();
+      this.stateTime += GameContext.graphics.getDeltaTime();
       int current = this.state;
       if (current != 1) {
          if (current == 2) {

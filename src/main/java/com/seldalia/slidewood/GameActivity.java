@@ -25,12 +25,12 @@ public abstract class GameActivity extends Activity implements GameApplication {
         view = new GLSurfaceView(this);
         view.setEGLConfigChooser(new EglConfigChooser(config.r, config.g, config.b, config.a, config.depth,
                 config.stencil, config.numSamples, config.useGles2));
-        GameContext.prefs = new Preferences(this, view);
-        view.setRenderer(GameContext.prefs);
+        GameContext.graphics = new Preferences(this, view);
+        view.setRenderer(GameContext.graphics);
         input = InputFactory.create(this, this, view, config);
-        GameContext.stats = input;
-        GameContext.audio = new AudioManager();
-        GameContext.ads = new AdManager();
+        GameContext.input = input;
+        GameContext.files = new AudioManager();
+        GameContext.gl = new AdManager();
         GameContext.renderer = new EffectRenderer();
         GameContext.assets = Assets.manager = new Assets();
         setContentView(view);
@@ -59,7 +59,7 @@ public abstract class GameActivity extends Activity implements GameApplication {
     }
 
     public Preferences getGraphics() {
-        return GameContext.prefs;
+        return GameContext.graphics;
     }
 
     public ScreenLifecycle getScreen() {
@@ -70,7 +70,7 @@ public abstract class GameActivity extends Activity implements GameApplication {
      * Runs the task on the GL thread before the next frame.
      */
     public void postToGl(Runnable task) {
-        GameContext.prefs.post(task);
+        GameContext.graphics.post(task);
     }
 
     public void showExitPromo(Runnable onShown) {

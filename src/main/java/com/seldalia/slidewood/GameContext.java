@@ -5,9 +5,9 @@ package com.seldalia.slidewood;
  */
 public class GameContext {
     public static GameActivity activity;
-    public static Preferences prefs;
+    public static Preferences graphics;
 
-    public static Stats stats;
+    public static Stats input;
 
     public static GameData gameState;
 
@@ -18,7 +18,7 @@ public class GameContext {
 
     public static Stage screens;
 
-    public static AudioManager audio;
+    public static AudioManager files;
 
-    public static AdManager ads;
+    public static AdManager gl;
 }

@@ -444,7 +444,7 @@ public class GameData
     // 특정 해상도(1200x1848, 약 224dpi) 기기인지 확인
     public static boolean isTargetScreen() {
         // Matches the exact pixel size, with DPI strictly between 224 and 225 on both axes.
-        return GameContext.prefs.getWidth()==1200 && GameContext.prefs.getHeight()==1848
-                && GameContext.prefs.getDpiX() > 224 && GameContext.prefs.getDpiX() < 225 && GameContext.prefs.getDpiY()>224 && GameContext.prefs.getDpiY() < 225;
+        return GameContext.graphics.getWidth()==1200 && GameContext.graphics.getHeight()==1848
+                && GameContext.graphics.getDpiX() > 224 && GameContext.graphics.getDpiX() < 225 && GameContext.graphics.getDpiY()>224 && GameContext.graphics.getDpiY() < 225;
     }
 }

@@ -27,7 +27,7 @@ public class GameScreen2 extends BaseGameScreen
 		super(root);
 		// The back key is always consumed, because this returns true even when nothing is done.
 		// While shopScene is visible, back does nothing at all.
-		stage = new Stage(GameContext.prefs.getViewport(), GameContext.prefs.getBatch(), true) 
+		stage = new Stage(GameContext.graphics.getViewport(), GameContext.graphics.getBatch(), true) 
 		{
 			@Override
 			public boolean keyUp(int keyCode) 
@@ -58,7 +58,7 @@ public class GameScreen2 extends BaseGameScreen
 									{
 											@Override public void run() 
 											{
-												if (GameContext.stats.isUnlocked(0x4) || GameContext.stats.isUnlocked(0x83)) 
+												if (GameContext.input.isUnlocked(0x4) || GameContext.input.isUnlocked(0x83)) 
 												{
 													GameScreen2.this.handleBackPress();
 												}
@@ -67,7 +67,7 @@ public class GameScreen2 extends BaseGameScreen
 								}
 							});
 					} 
-					else if (GameContext.stats.isUnlocked(0x4) || GameContext.stats.isUnlocked(0x83)) 
+					else if (GameContext.input.isUnlocked(0x4) || GameContext.input.isUnlocked(0x83)) 
 					{
 						GameScreen2.this.handleBackPress();
 					}
@@ -79,7 +79,7 @@ public class GameScreen2 extends BaseGameScreen
 		Viewport viewport = new Viewport();
 		viewport.setToOrtho(false, 480.0f, 800.0f);
 		stage.setViewport(viewport);
-		GameContext.stats.addInputProcessor(stage);
+		GameContext.input.addInputProcessor(stage);
 		GameData.loadSettings();
 		// shopScene is shown while the atlas loads. onDrawFrame takes it down with onBack once the
 		// layers are built.
@@ -194,8 +194,8 @@ public class GameScreen2 extends BaseGameScreen
 	@Override
 	public void onDrawFrame(float deltaTime) 
 	{
-		GameContext.ads.glClear(GL10.GL_COLOR_BUFFER_BIT);
-		stage.act(GameContext.prefs.getDeltaTime());
+		GameContext.gl.glClear(GL10.GL_COLOR_BUFFER_BIT);
+		stage.act(GameContext.graphics.getDeltaTime());
 		stage.draw();
 		if (initPending && ImageFactory.atlas.isLoaded()) 
 		{

@@ -17,9 +17,9 @@ public class ImageFactory {
      * music).
      */
     public static void loadAll() {
-        atlas = new AssetLoader(GameContext.audio.internal("uiscreen/game"));
+        atlas = new AssetLoader(GameContext.files.internal("uiscreen/game"));
         timerGauge = new SweepEffect(new Texture());
-        FileSource audio = GameContext.audio.internal("audio");
+        FileSource audio = GameContext.files.internal("audio");
         try {
             for (String file : audio.list()) {
                 Assets.manager.load("audio/" + file, file.startsWith("bgm") ? MusicTrack.class : SoundHandle.class);

@@ -2,7 +2,7 @@ package com.seldalia.slidewood;
 
 public class LoadingScreen2 extends BaseScreen2 {
    public LoadingScreen2() {
-      AssetLoader assets = new AssetLoader(GameContext.audio.internal("uiscreen/loading"));
+      AssetLoader assets = new AssetLoader(GameContext.files.internal("uiscreen/loading"));
       // Shared through ImageFactory, so the role animation below reads the same atlas.
       ImageFactory.loadingAssets = assets;
       Actor background = new Image(assets.findRegion("loadingblack"));

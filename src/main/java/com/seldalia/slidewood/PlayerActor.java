@@ -63,7 +63,7 @@ public class PlayerActor extends RoleSpriteBase {
     @Override
     public void draw(Batch batch, float parentAlpha) {
         // Time advances in draw, not act, so animations progress only while the actor is drawn.
-        stateTime += GameContext.prefs.getDeltaTime();
+        stateTime += GameContext.graphics.getDeltaTime();
         switch (state) {
             case IDLE:
                 batch.draw(standAnimation.getPingPongFrame(stateTime, true), getX(), getY());

@@ -46,8 +46,8 @@ public class RoleFourSprite extends RoleSpriteBase{
 	
 	@Override
 	public void draw(Batch batch, float deltaTime) {
-		// Time comes from GameContext.prefs.getDeltaTime(); the deltaTime parameter is ignored.
-		elapsed = elapsed + GameContext.prefs.getDeltaTime();
+		// Time comes from GameContext.graphics.getDeltaTime(); the deltaTime parameter is ignored.
+		elapsed = elapsed + GameContext.graphics.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
 		switch (state){
 		case 1:

@@ -45,8 +45,8 @@ public class RoleOneSprite extends RoleSpriteBase{
 	
 	@Override
 	public void draw(Batch batch, float deltaTime) {
-		// The clock comes from GameContext.prefs.getDeltaTime(), not from the deltaTime argument.
-		elapsed = elapsed + GameContext.prefs.getDeltaTime();
+		// The clock comes from GameContext.graphics.getDeltaTime(), not from the deltaTime argument.
+		elapsed = elapsed + GameContext.graphics.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
 		switch (state){
 		case 1:

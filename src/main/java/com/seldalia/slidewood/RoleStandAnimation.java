@@ -18,7 +18,7 @@ public class RoleStandAnimation extends Actor {
    @Override
    public void draw(Batch batch, float parentAlpha) {
       // Time accumulates only in draw, so the animation advances only while it is drawn.
-      this.elapsed += GameContext.prefs.getDeltaTime();
+      this.elapsed += GameContext.graphics.getDeltaTime();
       batch.draw(this.standAnimation.getPingPongFrame(this.elapsed, true), this.getX(), this.getY());
    }
 

@@ -44,8 +44,8 @@ public class RoleZeroSprite extends RoleSpriteBase{
 	
 	@Override
 	public void draw(Batch batch, float deltaTime) {
-		// The clock advances by GameContext.prefs.getDeltaTime(), not by the deltaTime argument.
-		elapsed = elapsed + GameContext.prefs.getDeltaTime();
+		// The clock advances by GameContext.graphics.getDeltaTime(), not by the deltaTime argument.
+		elapsed = elapsed + GameContext.graphics.getDeltaTime();
 		// 1 standing, 2 falling, 4 burning, 5 dying, 6 lying dead
 		switch (state){
 		case 1:

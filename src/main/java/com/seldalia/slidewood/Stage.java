@@ -59,7 +59,7 @@ public class Stage {
     }
 
     private Vector3 toStage(int screenX, int screenY) {
-        return viewport.unproject(screenX, screenY, GameContext.prefs.getWidth(), GameContext.prefs.getHeight());
+        return viewport.unproject(screenX, screenY, GameContext.graphics.getWidth(), GameContext.graphics.getHeight());
     }
 
     public boolean touchDown(int screenX, int screenY, int pointer) {

@@ -114,16 +114,16 @@ public class SweepEffect extends Actor {
 
 		gl.glTranslatef(offsetX, offsetY, 0);
 	
-		GameContext.ads.glEnable(GL10.GL_BLEND);
-		GameContext.ads.glBlendFunc(GL10.GL_SRC_ALPHA,
+		GameContext.gl.glEnable(GL10.GL_BLEND);
+		GameContext.gl.glBlendFunc(GL10.GL_SRC_ALPHA,
 				GL10.GL_ONE_MINUS_SRC_ALPHA);
 		
 		
-		GameContext.ads.glEnable(GL10.GL_TEXTURE_2D);
+		GameContext.gl.glEnable(GL10.GL_TEXTURE_2D);
 		texture.bind();
 		mesh.render(GL10.GL_TRIANGLES, 0, indexCount);
 
-		GameContext.ads.glDisable(GL10.GL_BLEND);
+		GameContext.gl.glDisable(GL10.GL_BLEND);
 		gl.glPopMatrix(); 
 	}
 

@@ -32,8 +32,8 @@ class GameDriver {
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         activity = controller.get();
         View view = view();
-        GameContext.prefs.onSurfaceCreated(gl, null);
-        GameContext.prefs.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
+        GameContext.graphics.onSurfaceCreated(gl, null);
+        GameContext.graphics.onSurfaceChanged(gl, view.getWidth(), view.getHeight());
     }
 
     View view() {
@@ -43,7 +43,7 @@ class GameDriver {
     void frames(int count) {
         for (int i = 0; i < count; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
-            GameContext.prefs.onDrawFrame(gl);
+            GameContext.graphics.onDrawFrame(gl);
         }
     }
 
@@ -58,8 +58,8 @@ class GameDriver {
     }
 
     private void touch(int action, float x, float y) {
-        float screenX = x / 480 * GameContext.prefs.getWidth();
-        float screenY = (800 - y) / 800 * GameContext.prefs.getHeight();
+        float screenX = x / 480 * GameContext.graphics.getWidth();
+        float screenY = (800 - y) / 800 * GameContext.graphics.getHeight();
         long now = SystemClock.uptimeMillis();
         MotionEvent event = MotionEvent.obtain(now, now, action, screenX, screenY, 0);
         surface().dispatchTouchEvent(event);
