@@ -95,7 +95,7 @@ public class ExitDialog extends BaseScreen2 {
         else
         {
             // This path returns early, so the banner is not hidden here.
-            if(GameData.unusedFlag)
+            if(GameData.skipExitPromo)
             {
                 layoutButtons(false);
                 return;

@@ -98,15 +98,15 @@ public class GameData
     /**
      * Results shown since the game screen was made; every third brings an interstitial.
      */
-    public static int bonusCounter;
+    public static int resultCount;
     /**
      * A pending music switch for the game screen's next frame: -1 pauses, 1 plays the menu track.
      */
-    public static int unusedCounterA;
+    public static int pendingMusicMode;
     /**
      * When set, the exit dialog is laid out at once, without the exit promo.
      */
-    public static boolean unusedFlag;
+    public static boolean skipExitPromo;
 
     public static String getTimeText(){
         // limitedTimeLeft is in seconds. For example, 90061 gives "25:01:01". Hours are not

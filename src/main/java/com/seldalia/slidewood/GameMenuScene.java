@@ -87,9 +87,9 @@ public class GameMenuScene extends MainMenuScreen {
 					GameScreen2.handleMenuAction(2);
 					return;
 				}
-				// While locked, the pause layer opens on the page for this level.
-				GameMenuScene.this.addActor(GameScreen2.pauseLayer);
-				GameScreen2.pauseLayer.setNowFrame(1);
+				// While locked, the locked layer opens on the page for this level.
+				GameMenuScene.this.addActor(GameScreen2.lockedLayer);
+				GameScreen2.lockedLayer.setNowFrame(1);
 			}
 
 			@Override
@@ -121,8 +121,8 @@ public class GameMenuScene extends MainMenuScreen {
 					GameScreen2.handleMenuAction(3);
 					return;
 				}
-				GameMenuScene.this.addActor(GameScreen2.pauseLayer);
-				GameScreen2.pauseLayer.setNowFrame(2);
+				GameMenuScene.this.addActor(GameScreen2.lockedLayer);
+				GameScreen2.lockedLayer.setNowFrame(2);
 			}
 
 			@Override

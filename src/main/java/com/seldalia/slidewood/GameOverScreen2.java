@@ -56,10 +56,10 @@ public class GameOverScreen2 extends GameOverScreen
         boolean score2=GameData.addGame1Score(score1);
         show(1,score1,score2);
         MusicPlayer.showBanner();
-        GameData.bonusCounter++;
+        GameData.resultCount++;
         // The interstitial shows on every third call only, when the counter reaches 3, 6, 9 and so
         // on.
-        if(GameData.bonusCounter%3==0)
+        if(GameData.resultCount%3==0)
         MusicPlayer.showInterstitial();
         GameScreen2.showBonusDialog();
     }

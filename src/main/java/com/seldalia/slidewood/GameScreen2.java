@@ -17,31 +17,31 @@ public class GameScreen2 extends BaseGameScreen
 	public Stage stage;
 	public static MainMenuScene gameLayer;
 	public static DialogLayer dialogLayer;
-	public static MainMenuScreen2 pauseLayer;
+	public static MainMenuScreen2 lockedLayer;
 	public static MenuLayer menuLayer;
 	public static HelpLayer helpLayer;
-	public static LoadingScreen2 shopScene;
+	public static LoadingScreen2 loadingScene;
 
 	public GameScreen2(BaseScreen root) 
 	{
 		super(root);
 		// The back key is always consumed, because this returns true even when nothing is done.
-		// While shopScene is visible, back does nothing at all.
+		// While loadingScene is visible, back does nothing at all.
 		stage = new Stage(GameContext.graphics.getViewport(), GameContext.graphics.getBatch(), true) 
 		{
 			@Override
 			public boolean keyUp(int keyCode) 
 			{
-				if (!GameScreen2.shopScene.isVisible()) 
+				if (!GameScreen2.loadingScene.isVisible()) 
 				{
 					if (GameScreen2.gameLayer != null) 
 					{
-						Actor settingsMenu = GameScreen2.gameLayer.settingsMenu;
-						// An open settings menu takes the back press first, and no other layer is
+						Actor exitDialog = GameScreen2.gameLayer.exitDialog;
+						// An open exit dialog takes the back press first, and no other layer is
 						// consulted.
-						if (settingsMenu != null && settingsMenu.isVisible()) 
+						if (exitDialog != null && exitDialog.isVisible()) 
 						{
-							GameScreen2.gameLayer.settingsMenu.onBack();
+							GameScreen2.gameLayer.exitDialog.onBack();
 							MusicPlayer.pauseMusic();
 							return true;
 						}
@@ -75,16 +75,16 @@ public class GameScreen2 extends BaseGameScreen
 				return true;
 			}
 		};
-		GameData.bonusCounter = 0;
+		GameData.resultCount = 0;
 		Viewport viewport = new Viewport();
 		viewport.setToOrtho(false, 480.0f, 800.0f);
 		stage.setViewport(viewport);
 		GameContext.input.addInputProcessor(stage);
 		GameData.loadSettings();
-		// shopScene is shown while the atlas loads. onDrawFrame takes it down with onBack once the
+		// loadingScene is shown while the atlas loads. onDrawFrame takes it down with onBack once the
 		// layers are built.
-		shopScene = new LoadingScreen2();
-		stage.addActor(shopScene);
+		loadingScene = new LoadingScreen2();
+		stage.addActor(loadingScene);
 		scenePending = false;
 		// Defers initLayers until the atlas reports loaded, because the layers need its images.
 		initPending = true;
@@ -108,8 +108,8 @@ public class GameScreen2 extends BaseGameScreen
 
 	private boolean hasActiveLayer() 
 	{
-		// Needs initLayers to have run, since gameLayer and pauseLayer are null before it.
-		return gameLayer.isVisible() || pauseLayer.shopButton.isVisible() || pauseLayer.nowButton.isVisible();
+		// Needs initLayers to have run, since gameLayer and lockedLayer are null before it.
+		return gameLayer.isVisible() || lockedLayer.shopButton.isVisible() || lockedLayer.nowButton.isVisible();
 	}
 
 	private void initLayers() 
@@ -118,7 +118,7 @@ public class GameScreen2 extends BaseGameScreen
 		menuLayer = new MenuLayer();
 		helpLayer = new HelpLayer();
 		dialogLayer = new DialogLayer();
-		pauseLayer = new MainMenuScreen2();
+		lockedLayer = new MainMenuScreen2();
 		gameLayer.onEnter(stage);
 		if (!GameData.isFirstLog) 
 		{
@@ -184,8 +184,8 @@ public class GameScreen2 extends BaseGameScreen
 	public void onStart() 
 	{
 		Texture.bindAtlas(ImageFactory.atlas);
-		stage.addActor(shopScene);
-		// On the next frame with a loaded atlas, shopScene is taken down again and music may
+		stage.addActor(loadingScene);
+		// On the next frame with a loaded atlas, loadingScene is taken down again and music may
 		// resume.
 		scenePending = true;
 		needsRebuild = true;
@@ -204,12 +204,12 @@ public class GameScreen2 extends BaseGameScreen
 			ImageFactory.createRoot(stage);
 			GameData.loadSounds();
 			initLayers();
-			shopScene.onBack();
+			loadingScene.onBack();
 		}
 		if (scenePending && ImageFactory.atlas.isLoaded()) 
 		{
 			scenePending = false;
-			shopScene.onBack();
+			loadingScene.onBack();
 			if (hasActiveLayer() && !GameData.isLimited) 
 			{
 				MusicPlayer.fadeOutMusic();
@@ -219,11 +219,11 @@ public class GameScreen2 extends BaseGameScreen
 				}
 			}
 		}
-		// unusedCounterA is reset to 0 only after -1 or 1. Any other value returns early and stays
+		// pendingMusicMode is reset to 0 only after -1 or 1. Any other value returns early and stays
 		// set, so it is checked again every frame.
 		if (instanceCount == 1) 
 		{
-			switch (GameData.unusedCounterA) 
+			switch (GameData.pendingMusicMode) 
 			{
 				case -1:
 					GameData.playBgmForMode(-1);
@@ -237,7 +237,7 @@ public class GameScreen2 extends BaseGameScreen
 				default:
 					return;
 			}
-			GameData.unusedCounterA = 0;
+			GameData.pendingMusicMode = 0;
 		}
 	}
 
@@ -253,9 +253,9 @@ public class GameScreen2 extends BaseGameScreen
 		{
 			screen = dialogLayer;
 		} 
-		else if (pauseLayer.isVisible()) 
+		else if (lockedLayer.isVisible()) 
 		{
-			screen = pauseLayer;
+			screen = lockedLayer;
 		} 
 		else if (helpLayer.isVisible()) 
 		{

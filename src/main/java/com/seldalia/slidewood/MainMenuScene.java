@@ -19,7 +19,7 @@ public class MainMenuScene extends BaseScreen2 {
 
 	public GameMenuScene gameMenu;
 	public ShopScreen shopMenu;
-	public ExitDialog settingsMenu;
+	public ExitDialog exitDialog;
 	public MusicPrompt musicPrompt;
 	private TimerScene limitedAdMenu;
 
@@ -34,7 +34,7 @@ public class MainMenuScene extends BaseScreen2 {
 		// Submenus are built once and reused; they are added as actors only when opened.
 		this.gameMenu = new GameMenuScene();
 		this.shopMenu = new ShopScreen();
-		this.settingsMenu = new ExitDialog();
+		this.exitDialog = new ExitDialog();
 		this.musicPrompt = new MusicPrompt();
 		this.limitedAdMenu = new TimerScene();
 		
@@ -137,7 +137,7 @@ public class MainMenuScene extends BaseScreen2 {
 	public void update() {
 		MainMenuScreen uirootuilayer = null;
 		// Back handling order: shop, music prompt, offer panel while time remains, then the
-		// settings dialog unless the game menu is showing.
+		// exit dialog unless the game menu is showing.
 		if (this.shopMenu.isVisible()) {
 			uirootuilayer = this.shopMenu;
 		} else if (this.musicPrompt.isVisible()) {
@@ -148,12 +148,12 @@ public class MainMenuScene extends BaseScreen2 {
 			return;
 		} else if (!this.gameMenu.isVisible()) {
 			// A second back press closes the dialog and pauses music.
-			if (this.settingsMenu.isVisible()) {
-				this.settingsMenu.onBack();
+			if (this.exitDialog.isVisible()) {
+				this.exitDialog.onBack();
 				MusicPlayer.pauseMusic();
 			} else {
-				addActor(this.settingsMenu);
-				this.settingsMenu.showDialog();
+				addActor(this.exitDialog);
+				this.exitDialog.showDialog();
 			}
 
 			return;

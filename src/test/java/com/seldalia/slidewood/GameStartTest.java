@@ -14,9 +14,9 @@ public class GameStartTest {
     @Test
     public void startsOnTheMainMenuOnceTheLoadingScreenIsGone() {
         GameDriver game = new GameDriver();
-        assertTrue(GameScreen2.shopScene.isVisible());
+        assertTrue(GameScreen2.loadingScene.isVisible());
         game.frames(1);
-        assertFalse(GameScreen2.shopScene.isVisible());
+        assertFalse(GameScreen2.loadingScene.isVisible());
         assertTrue(GameScreen2.gameLayer.isVisible());
         for (String button : new String[] {"uimenuplay", "uimenushop", "uimenutown", "uimenusound", "uimenumusic",
                 "uimenurate", "uimenubg"}) {

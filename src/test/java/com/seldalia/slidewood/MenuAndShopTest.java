@@ -65,8 +65,8 @@ public class MenuAndShopTest {
     }
 
     private void assertPage(String now) {
-        assertTrue(GameScreen2.pauseLayer.isVisible());
-        assertEquals(now, GameScreen2.pauseLayer.nowButton.getFrame().getName());
+        assertTrue(GameScreen2.lockedLayer.isVisible());
+        assertEquals(now, GameScreen2.lockedLayer.nowButton.getFrame().getName());
         assertFalse(GameScreen2.menuLayer.isVisible());
     }
 
@@ -114,7 +114,7 @@ public class MenuAndShopTest {
     @Test
     public void backOpensAndClosesTheExitDialogWhoseButtonsWork() {
         start();
-        ExitDialog dialog = GameScreen2.gameLayer.settingsMenu;
+        ExitDialog dialog = GameScreen2.gameLayer.exitDialog;
         game.back();
         assertTrue(dialog.isVisible());
         game.back();
@@ -141,7 +141,7 @@ public class MenuAndShopTest {
         game.back();
         assertFalse(GameScreen2.helpLayer.isVisible());
         assertTrue(GameScreen2.gameLayer.isVisible());
-        assertFalse(GameScreen2.gameLayer.settingsMenu.isVisible());
+        assertFalse(GameScreen2.gameLayer.exitDialog.isVisible());
     }
 
     @Test
@@ -227,7 +227,7 @@ public class MenuAndShopTest {
         game.tap(240, 210);
         assertPage("uimenunow2");
         game.back();
-        assertFalse(GameScreen2.pauseLayer.isVisible());
+        assertFalse(GameScreen2.lockedLayer.isVisible());
         game.tap(240, 404);
         assertPage("uimenunow1");
     }
@@ -238,7 +238,7 @@ public class MenuAndShopTest {
         GameData.addGame1Wood(150);
         openLevels();
         game.tap(240, 404);
-        assertFalse(GameScreen2.pauseLayer.isVisible());
+        assertFalse(GameScreen2.lockedLayer.isVisible());
         assertFalse(GameScreen2.gameLayer.gameMenu.isVisible());
         assertTrue(GameData.bgmTracks[1].isPlaying());
     }
