@@ -60,16 +60,8 @@ public class GameOverScreen extends BaseScreen2 {
             this.stars += (this.targetStars - this.stars) / 10 + 1;
             this.best += (this.targetBest - this.best) / 10 + 1;
             this.bonus += (this.targetBonus - this.bonus) / 10 + 1;
-            Label label = this.scoreLabel;
-            StringBuilder stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(this.score >= this.targetScore ? this.targetScore : this.score);
-            label.setText(stringBuilder.toString());
-            label = this.starsLabel;
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(this.stars >= this.targetStars ? this.targetStars : this.stars);
-            label.setText(stringBuilder.toString());
+            this.scoreLabel.setText("" + (this.score >= this.targetScore ? this.targetScore : this.score));
+            this.starsLabel.setText("" + (this.stars >= this.targetStars ? this.targetStars : this.stars));
             if (this.best < this.targetBest) {
                 this.bestLabel.setText(this.best + "");
             } else {
@@ -78,11 +70,7 @@ public class GameOverScreen extends BaseScreen2 {
                 // only if show was given isNewBest.
                 this.newBestImage.setVisible(this.newBest);
             }
-            label = this.bonusLabel;
-            stringBuilder = new StringBuilder();
-            stringBuilder.append("");
-            stringBuilder.append(this.bonus >= this.targetBonus ? this.targetBonus : this.bonus);
-            label.setText(stringBuilder.toString());
+            this.bonusLabel.setText("" + (this.bonus >= this.targetBonus ? this.targetBonus : this.bonus));
         }
         super.draw(batch, delta);
     }

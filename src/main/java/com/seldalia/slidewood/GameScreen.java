@@ -147,14 +147,11 @@ public class GameScreen extends BaseScreen2 {
          ImageFactory.setTexture(this.levelRight, "uigamelevel" + level % 10);
       }
 
-      Actor target;
-      Action action;
       if (score == 0) {
          // A score of 0 shows the digits almost at once, with no blink.
          this.levelLeft.addAction(ActionFactory.alphaTo(1, 0.001F));
          this.levelMiddle.addAction(ActionFactory.alphaTo(1, 0.001F));
-         target = this.levelRight;
-         action = ActionFactory.alphaTo(1, 0.001F);
+         this.levelRight.addAction(ActionFactory.alphaTo(1, 0.001F));
       } else {
          // Between multiples of 25 only the text changes. The fade plays at each new level.
          if (score % 25 != 0) {
@@ -164,11 +161,8 @@ public class GameScreen extends BaseScreen2 {
          // Blink out, then fade back in over 2 s to mark the new level.
          this.levelLeft.addAction(ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F)));
          this.levelMiddle.addAction(ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F)));
-         target = this.levelRight;
-         action = ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F));
+         this.levelRight.addAction(ActionFactory.sequence(ActionFactory.alphaTo(0, 0.001F), ActionFactory.alphaTo(1, 2.0F)));
       }
-
-      target.addAction(action);
    }
 
    public void updateTimer() {
@@ -184,7 +178,7 @@ public class GameScreen extends BaseScreen2 {
          // Time drains at speed * 3.5 per second. Score 0 gives 9 * 3.5 = 31.5, so 168 lasts about
          // 5.3 s.
          int speed = cappedScore / 25 + 9;
-         this.timeLeft -= GameContext.activity.getGraphics().getDeltaTime() * (float)speed * 3.5F;
+         this.timeLeft -= GameContext.activity.getGraphics().getDeltaTime() * speed * 3.5F;
          if (this.timeLeft < 0.0F) {
             // Time up stops the timer and hides the hand before the board is told.
             this.running = false;

@@ -54,19 +54,15 @@ public class RoleFourSprite extends RoleSpriteBase{
 			batch.draw(standAnim.getPingPongFrame(elapsed, true), getX(), getY());
 			break;
 		case 2:
-			AnimFrame fr = fellingAnim.getPingPongFrame(elapsed, true);
-			float x = getX();
 			// When flipped, the falling frame moves 80 left.
-			batch.draw(fr, x+(standFrames[0].isFlipX()?-80:0), getY());
+			batch.draw(fellingAnim.getPingPongFrame(elapsed, true), getX()+(standFrames[0].isFlipX()?-80:0), getY());
 			if (fellingAnim.isOutOfRange(elapsed))
 				state = 1;
 			break;
 		case 5:
-			fr = deadAnim.getPingPongFrame(elapsed, true);
-			x = getX();
 			// The dying offsets are 20 right when not flipped, 40 left when flipped, and 28 down.
 			// Burning and dead reuse them.
-			batch.draw(fr, x+(!standFrames[0].isFlipX()?20:-40), getY()-28);
+			batch.draw(deadAnim.getPingPongFrame(elapsed, true), getX()+(!standFrames[0].isFlipX()?20:-40), getY()-28);
 			if (deadAnim.isOutOfRange(elapsed))
 			{
 				state = 6;

@@ -52,19 +52,15 @@ public class RoleZeroSprite extends RoleSpriteBase{
 			batch.draw(standAnim.getPingPongFrame(elapsed, true), getX(), getY());
 			break;
 		case 2:
-			AnimFrame fr = fellingAnim.getPingPongFrame(elapsed, true);
-			float x = getX();
 			// When flipped, the falling frame is shifted 38 left to line up with the standing
 			// pose.
-			batch.draw(fr, x+(standFrames[0].isFlipX()?-38:0), getY());
+			batch.draw(fellingAnim.getPingPongFrame(elapsed, true), getX()+(standFrames[0].isFlipX()?-38:0), getY());
 			// Falling plays once, then the sprite returns to standing.
 			if (fellingAnim.isOutOfRange(elapsed))
 				state = 1;
 			break;
 		case 5:
-			fr = deadAnim.getPingPongFrame(elapsed, true);
-			x = getX();
-			batch.draw(fr, x+(standFrames[0].isFlipX()?48:5), getY()-13);
+			batch.draw(deadAnim.getPingPongFrame(elapsed, true), getX()+(standFrames[0].isFlipX()?48:5), getY()-13);
 			if (deadAnim.isOutOfRange(elapsed))
 			{
 				// Leaving state 5 here means showGameOver runs only once per death.

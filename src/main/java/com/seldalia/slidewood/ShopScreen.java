@@ -141,25 +141,20 @@ public class ShopScreen extends MainMenuScreen
 			MusicPlayer.stopMusic();
 		}
 		int[] normalPrices;
-		int slot = index;
-		int price;
 		if (!Platform.isAndroid) 
 		{
-			int[] defaultPrices = new int[]{2500, 6500, 15000, 5000, 13000, 30000};
-			normalPrices = defaultPrices;
+			normalPrices = new int[]{2500, 6500, 15000, 5000, 13000, 30000};
 		} 
 		else 
 		{
 			normalPrices = MainActivity.prices;
 		}
-		if (slot < 3) 
+		if (index < 3) 
 		{
-			price = normalPrices[slot];
-			GameData.addGame1Wood(price);
+			GameData.addGame1Wood(normalPrices[index]);
 			return;
 		}
-		price = normalPrices[slot];
-		GameData.addGame2Wood(price);
+		GameData.addGame2Wood(normalPrices[index]);
 	}
 
 	public void showPanel(int panelType) 

@@ -34,7 +34,7 @@ final class SoundEffect implements SoundHandle {
          return -1L;
       } else {
          this.streamIds.add(streamId);
-         return (long)streamId;
+         return streamId;
       }
    }
 

@@ -34,35 +34,31 @@ public class TouchEventForwarder implements TouchEventHandler {
    public void onTouchEvent(MotionEvent event, InputHandler input) {
       int x = (int)event.getX();
       int y = (int)event.getY();
-      int[] coords = input.touchX;
       // Read the previous position before overwriting it, so a move can compute its delta.
-      int lastX = coords[0];
-      coords = input.touchY;
-      int lastY = coords[0];
-      coords = input.touchX;
-      coords[0] = x;
-      coords = input.touchY;
-      coords[0] = y;
+      int lastX = input.touchX[0];
+      int lastY = input.touchY[0];
+      input.touchX[0] = x;
+      input.touchY[0] = y;
       // getEventTime is in milliseconds, so multiplying by 1,000,000 gives nanoseconds.
       long timeStamp = event.getEventTime() * 1000000L;
       // The actions are MotionEvent down 0, up 1, move 2 and cancel 3. Multi-touch actions carry
       // pointer bits, match none of these and are dropped.
-      if (event.getAction() == 0) {
+      if (event.getAction() == MotionEvent.ACTION_DOWN) {
          this.queueTouchEvent(input, 0, x, y, 0, timeStamp);
          input.touched[0] = true;
          input.deltaX[0] = 0;
          input.deltaY[0] = 0;
-      } else if (event.getAction() == 2) {
+      } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
          this.queueTouchEvent(input, 2, x, y, 0, timeStamp);
          input.touched[0] = true;
          input.deltaX[0] = x - lastX;
          input.deltaY[0] = y - lastY;
-      } else if (event.getAction() == 1) {
+      } else if (event.getAction() == MotionEvent.ACTION_UP) {
          this.queueTouchEvent(input, 1, x, y, 0, timeStamp);
          input.touched[0] = false;
          input.deltaX[0] = 0;
          input.deltaY[0] = 0;
-      } else if (event.getAction() == 3) {
+      } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
          // A cancel is queued as an up (type 1) so listeners still see the touch end.
          this.queueTouchEvent(input, 1, x, y, 0, timeStamp);
          input.touched[0] = false;

@@ -22,7 +22,7 @@ public class UbjsonReader implements Parser {
 		while (remaining > 0){
 			// Reads in chunks of at most 8192 bytes. For example, a length of 20000 reads 8192,
 			// 8192, then 3616.
-			int count = (int)Math.min(remaining, (long)chunk.length);
+			int count = (int)Math.min(remaining, chunk.length);
 			input.readFully(chunk, 0, count);
 			out.write(chunk, 0, count);
 			remaining -= count;

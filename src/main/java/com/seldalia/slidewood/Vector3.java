@@ -73,7 +73,7 @@ public class Vector3 implements Serializable {
         if (len2 == 0.0f || len2 == 1.0f) {
             return this;
         }
-        return scl(1.0f / ((float) Math.sqrt((double) len2)));
+        return scl(1.0f / ((float) Math.sqrt(len2)));
     }
 
     public Vector3 prj(Matrix4 matrix) {
