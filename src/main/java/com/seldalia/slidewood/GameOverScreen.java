@@ -98,7 +98,7 @@ public class GameOverScreen extends BaseScreen2 {
     }
 
     /**
-     * Sets the starting counts from the stored values and hides the badge. Counting in act climbs
+     * Sets the starting counts from the stored values and hides the badge. Counting in draw climbs
      * from these values toward the targets set in show.
      */
     public void reset(int mode) {

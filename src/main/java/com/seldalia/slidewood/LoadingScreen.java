@@ -8,7 +8,7 @@ public class LoadingScreen extends BaseScreen2 {
     private Image bar;
     private Image icon= ImageFactory.createImage("gameovericon0",70,255);
     /**
-     * With a limit of 0, act shows live progress until restoreProgress sets a limit.
+     * With a limit of 0, draw shows live progress until restoreProgress sets a limit.
      */
     private int frameLimit=0;
 
@@ -76,7 +76,7 @@ public class LoadingScreen extends BaseScreen2 {
     @Override
     public void draw(Batch batch,float delta) {
 
-        // Progress rises by 1/160 per act until frameLimit. After that it follows the real level
+        // Progress rises by 1/160 per draw until frameLimit. After that it follows the real level
         // progress.
         if(frame<frameLimit)
         {

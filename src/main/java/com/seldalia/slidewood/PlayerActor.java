@@ -93,7 +93,7 @@ public class PlayerActor extends RoleSpriteBase {
                 batch.flush();
 
                 batch.setColor(1, 1, 1, 1);
-                // Smoke uses a fixed x (245 or -45) rather than getDrawX, drawn at 276×274.
+                // Smoke uses a fixed x (245 or -45) rather than getX, drawn at 276×274.
                 batch.draw(smokeAnimation.getPingPongFrame(stateTime, true), standFrames[0].isFlipX()?245:-45, getY()-13, 276, 274);
                 // The 0.02 s margin moves to EXPLODING just before the smoke range ends.
                 if (smokeAnimation.isOutOfRange(stateTime+0.02f)) {

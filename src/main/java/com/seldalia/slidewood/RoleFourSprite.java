@@ -111,7 +111,7 @@ public class RoleFourSprite extends RoleSpriteBase{
 		GameScreen2.menuLayer.sidePanel.setScale(1);
 		if (facingRight){
 			GameScreen2.menuLayer.sidePanel.setPosition(350, 112);
-			// Side label positions for this role are 320 and -25.
+			// This role stands at 320 or -25.
 			GameScreen2.menuLayer.roleSprite.setPosition(320, 115);
 		} else {
 			GameScreen2.menuLayer.sidePanel.setPosition(35, 112);

@@ -66,7 +66,7 @@ public class RoleOneSprite extends RoleSpriteBase{
 			batch.draw(deadAnim.getPingPongFrame(elapsed, true), getX()+xx, getY()-10);
 			if (deadAnim.isOutOfRange(elapsed))
 			{
-				// State 6 is reached only from here, so showGameOver fires once.
+				// State 6 is reached only from here, so restart fires once.
 				state = 6;
 				elapsed = 0;
 				GameScreen2.menuLayer.gameController.restart();
@@ -108,7 +108,7 @@ public class RoleOneSprite extends RoleSpriteBase{
 			for (int i = 0; i < smokeFrames.length; i++)
 				smokeFrames[i].flip(true, false);
 		}
-		// This role shrinks the side panel to 0.75 and puts the label at 340 or -50.
+		// This role shrinks the side panel to 0.75 and puts the role at 340 or -50.
 		GameScreen2.menuLayer.sidePanel.setScale(0.75f);
 		if (facingRight){
 			GameScreen2.menuLayer.sidePanel.setPosition(350, 112);

@@ -63,7 +63,7 @@ public class RoleZeroSprite extends RoleSpriteBase{
 			batch.draw(deadAnim.getPingPongFrame(elapsed, true), getX()+(standFrames[0].isFlipX()?48:5), getY()-13);
 			if (deadAnim.isOutOfRange(elapsed))
 			{
-				// Leaving state 5 here means showGameOver runs only once per death.
+				// Leaving state 5 here means restart runs only once per death.
 				state = 6;
 				elapsed = 0;
 				GameScreen2.menuLayer.gameController.restart();
