@@ -22,7 +22,7 @@ abstract public class BaseScreen implements ScreenLifecycle {
     }
 
     @Override
-    public void resize(int i, int i1) {
+    public void resize(int width, int height) {
 
     }
 

@@ -69,10 +69,10 @@ public class ExitDialog extends BaseScreen2 {
      * true puts the title at 670 and the buttons at y=70. false puts the title at 450 and the
      * buttons at 350. The buttons sit 160 apart, at x = 0, 160 and 320.
      */
-    public void layoutButtons(boolean num)
+    public void layoutButtons(boolean spread)
     {
         float miniY=0;
-        if(num)
+        if(spread)
         {
             titleLabel.setPosition(31.5f,670);
             miniY=70;

@@ -52,9 +52,9 @@ public class GameOverScreen2 extends GameOverScreen
         progressBar.restoreProgress(0);
         // Each full slot adds 10 points before the score is read, e.g. 3 full slots add 30.
         GameScreen2.menuLayer.score+=GameData.findFullRoleSlot()*10;
-        int score1=GameScreen2.menuLayer.score;
-        boolean score2=GameData.addGame1Score(score1);
-        show(1,score1,score2);
+        int score=GameScreen2.menuLayer.score;
+        boolean isNewBest=GameData.addGame1Score(score);
+        show(1,score,isNewBest);
         MusicPlayer.showBanner();
         GameData.resultCount++;
         // The interstitial shows on every third call only, when the counter reaches 3, 6, 9 and so

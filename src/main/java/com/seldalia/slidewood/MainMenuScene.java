@@ -23,7 +23,7 @@ public class MainMenuScene extends BaseScreen2 {
 	public MusicPrompt musicPrompt;
 	private TimerScene limitedAdMenu;
 
-	public MainMenuScene(Stage state) {
+	public MainMenuScene(Stage stage) {
 		addActor(this.playButton);
 		addActor(this.shopButton);
 		addActor(this.townButton);
@@ -117,8 +117,8 @@ public class MainMenuScene extends BaseScreen2 {
 		}
 	}
 
-	public void onEnter(Stage state) {
-		state.addActor(this);
+	public void onEnter(Stage stage) {
+		stage.addActor(this);
 		ImageFactory.setTexture(ImageFactory.background, "uimenubg");
 		MusicPlayer.playMenuMusic();
 	}
@@ -129,19 +129,19 @@ public class MainMenuScene extends BaseScreen2 {
 	}
 
 	public void returnToGame() {
-		GameScreen2 state = (GameScreen2) ((BaseScreen) GameContext.activity
+		GameScreen2 screen = (GameScreen2) ((BaseScreen) GameContext.activity
 				.getScreen()).root;
-		onEnter(state.stage);
+		onEnter(screen.stage);
 	}
 
 	public void update() {
-		MainMenuScreen uirootuilayer = null;
+		MainMenuScreen layer = null;
 		// Back handling order: shop, music prompt, offer panel while time remains, then the
 		// exit dialog unless the game menu is showing.
 		if (this.shopMenu.isVisible()) {
-			uirootuilayer = this.shopMenu;
+			layer = this.shopMenu;
 		} else if (this.musicPrompt.isVisible()) {
-			uirootuilayer = this.musicPrompt;
+			layer = this.musicPrompt;
 		} else if ((this.limitedAdMenu.isVisible())
 				&& (GameData.limitedTimeLeft > 0.0f)) {
 			this.limitedAdMenu.playDismissAnimation();
@@ -158,9 +158,9 @@ public class MainMenuScene extends BaseScreen2 {
 
 			return;
 		} else {
-			uirootuilayer = this.gameMenu;
+			layer = this.gameMenu;
 		}
-		uirootuilayer.onBack();
+		layer.onBack();
 	}
 
 	public void updateMusicButton(Image button) {

@@ -15,7 +15,7 @@ public class MainMenuScreen2 extends BaseScreen2 {
 
         shopButton.addListener(new RectButton(shopButton) {
             @Override
-            public void onTap(float ax, float ay) {
+            public void onTap(float x, float y) {
                 GameData.playClick();
                 // Both buttons close the menu first; the shop button then sends menu action 9
                 // after the menu is closed.
@@ -26,7 +26,7 @@ public class MainMenuScreen2 extends BaseScreen2 {
 
         gameXButton.addListener(new RectButton(gameXButton) {
             @Override
-            public void onTap(float ax, float ay) {
+            public void onTap(float x, float y) {
                 GameData.playClick();
                 onBack();
             }

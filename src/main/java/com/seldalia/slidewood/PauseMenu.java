@@ -17,7 +17,7 @@ public class PauseMenu extends BaseScreen2{
 		setPosition(0, 0);
 		quitButton.addListener(new RectButton(quitButton){
 			@Override
-			public void onTap(float x2, float y2) {
+			public void onTap(float x, float y) {
 				GameData.playClick();
 				// Called for its side effect of starting the music; the result is ignored.
 				PauseMenu.this.onBack();
@@ -25,14 +25,14 @@ public class PauseMenu extends BaseScreen2{
 			}});
 		restartButton.addListener(new RectButton(restartButton){
 			@Override
-			public void onTap(float x2, float y2) {
+			public void onTap(float x, float y) {
 				GameData.playClick();
 				PauseMenu.this.onBack();
 				GameScreen2.menuLayer.gameController.beginDrop();
 			}});
 		playButton.addListener(new RectButton(playButton){
 			@Override
-			public void onTap(float x2, float y2) {
+			public void onTap(float x, float y) {
 				GameData.playClick();
 				PauseMenu.this.onBack();
 				GameScreen2.menuLayer.gameController.startRound();

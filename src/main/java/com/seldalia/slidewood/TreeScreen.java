@@ -15,7 +15,7 @@ public class TreeScreen extends BaseScreen2 {
         for (int i = 0; i < 10; ++i) {
             DirectionArrows ar = new DirectionArrows("uitrees0", "uitreelefts0", "uitreerights0");
             // Slot i is at (161, 156 + 130·i), e.g. tree 2 at (161, 416).
-            ar.setPosition(getTreeY(), treeX(i));
+            ar.setPosition(getTreeX(), treeY(i));
             trees.add(ar);
             addActor(ar);
         }
@@ -30,7 +30,7 @@ public class TreeScreen extends BaseScreen2 {
     /**
      * Passing true (a left-half tap) calls setFacing(false), which puts the role on the left side.
      */
-    private void setInputEnabled(boolean left) {
+    private void setRoleOnLeft(boolean left) {
         GameScreen2.menuLayer.roleSprite.setFacing(!left);
     }
 
@@ -74,11 +74,11 @@ public class TreeScreen extends BaseScreen2 {
         for (int i = 0; i < 10; ++i) {
             trees.get(i).clearActions();
             trees.get(i).setRotation(0);
-            trees.get(i).setPosition(getTreeY(), treeX(i));
+            trees.get(i).setPosition(getTreeX(), treeY(i));
             updateTree(i);
             addActor(trees.get(i));
         }
-        setInputEnabled(true);
+        setRoleOnLeft(true);
 
     }
 
@@ -96,7 +96,7 @@ public class TreeScreen extends BaseScreen2 {
         }
     }
 
-    public int treeX(int pos) {
+    public int treeY(int pos) {
         return pos * 130 + 156;
     }
 
@@ -107,7 +107,7 @@ public class TreeScreen extends BaseScreen2 {
         GameScreen2.menuLayer.gameController.startRound();
 
         // Screen halves split at x = 240 on the 480-wide layout.
-        setInputEnabled(x < 240.0f);
+        setRoleOnLeft(x < 240.0f);
         if (GameData.isTargetScreen()) {
             GameData.playFellingtreePending = true;
         } else {
@@ -121,7 +121,7 @@ public class TreeScreen extends BaseScreen2 {
             // A tree that flew off earlier comes back whole as it re-enters the visible slots.
             refreshTree(trees.get(i));
             trees.get(i).setRotation(0);
-            trees.get(i).setPosition(getTreeY(), treeX(i));
+            trees.get(i).setPosition(getTreeX(), treeY(i));
         }
         // The bottom tree is recycled to the end of the list instead of being recreated.
         DirectionArrows closedTree = trees.remove(0);
@@ -148,7 +148,7 @@ public class TreeScreen extends BaseScreen2 {
                             // one slot. The new bottom tree is then checked against the same tap
                             // side.
                             for (int i = 0; i < 5; ++i) {
-                                trees.get(i).addAction(ActionFactory.moveTo(getTreeY(), treeX(i), 0.06f));
+                                trees.get(i).addAction(ActionFactory.moveTo(getTreeX(), treeY(i), 0.06f));
                             }
                             if (isTreeHitting(x, trees.get(0))) {
                                 // fail shortly after the trees have slid down
@@ -183,7 +183,7 @@ public class TreeScreen extends BaseScreen2 {
         GameScreen2.menuLayer.roleSprite.setState(PlayerActor.SMOKE);
     }
 
-    public int getTreeY() {
+    public int getTreeX() {
         return 161;
     }
     /**

@@ -98,12 +98,12 @@ public class UbjsonReader implements Parser {
 		}
 	}
 	
-	protected JsonValue readOptimizedArray(DataInputStream input, byte m1) throws IOException{
+	protected JsonValue readOptimizedArray(DataInputStream input, byte marker) throws IOException{
 		// All elements share this one type byte, so elements carry no marker of their own. The
 		// count follows: 4 bytes for 'A', one unsigned byte (0-255) for 'a'.
 		byte type = input.readByte();
 		long length;
-		if (m1 == 'A'){
+		if (marker == 'A'){
 			// Big array
 			length = readInt32Length(input);
 		}else{
@@ -193,9 +193,9 @@ public class UbjsonReader implements Parser {
 	/**
 	 * 's' takes a one-byte unsigned length (up to 255); 'S' takes a 4-byte length.
 	 */
-	protected String readStringValue(DataInputStream input, byte m1) throws IOException{
+	protected String readStringValue(DataInputStream input, byte marker) throws IOException{
 		// Checks if the length is byte or int string.
-		long length = m1 == 's' ? readUint8(input) : readInt32Length(input);
+		long length = marker == 's' ? readUint8(input) : readInt32Length(input);
 		String str = this.readUtf8(input, length);
 		return str;
 	}
