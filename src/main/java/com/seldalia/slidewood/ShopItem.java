@@ -32,7 +32,7 @@ public class ShopItem extends BaseScreen2
         limitLabel2.setVisible(visible);
         countdownLabel.setVisible(visible);
     }
-    public ShopItem(int modeCategory, final int mIndex)
+    public ShopItem(final int modeCategory, final int mIndex)
     {
         super();
         // 상점 아이템: itemImage(아이콘), infoLabelA/B(정보), button(구매)
@@ -79,42 +79,41 @@ public class ShopItem extends BaseScreen2
         }
         this.setWidth(418);
         this.setHeight(144);
-        int finalModeCategory = modeCategory;
         this.button.addListener(new DragHandler() {
             @Override
             public void onTap(float x, float y) {
                 GameData.playClick();
-                int level = GameData.getShopLevel(finalModeCategory, mIndex);
+                int level = GameData.getShopLevel(modeCategory, mIndex);
                 // Level 0 items cannot be bought from here.
                 if (level == 0) {
                     // 미구매: tap하면 아무 동작 없음
                     return;
                 } else if (level == 1) {
                     // 1->2 : 구매. 한정가능 모드인 경우 50% 할인 적용
-                    if (finalModeCategory == 1 && mIndex == 1 && isLimitActive()) {
+                    if (modeCategory == 1 && mIndex == 1 && isLimitActive()) {
                         // The half-price path applies only to role slot 1 while the offer is
                         // active.
                         GameData.unlockShopSlot1();
                     } else {
-                        GameData.refundCost(finalModeCategory, mIndex);
+                        GameData.refundCost(modeCategory, mIndex);
                     }
                     // The price is taken before the level changes. This listener does no balance
                     // check.
-                    GameData.setShopLevel(finalModeCategory, mIndex, 2);
+                    GameData.setShopLevel(modeCategory, mIndex, 2);
                 } else if (level == 2) {
                     // 2->3 : 장착
-                    GameData.setShopLevel(finalModeCategory, mIndex, 3);
+                    GameData.setShopLevel(modeCategory, mIndex, 3);
                 } else {
                     // Level 3 (already equipped) skips the refresh.
                     return;
                 }
-                GameScreen2.gameLayer.shopMenu.showPanel(finalModeCategory + 1);
+                GameScreen2.gameLayer.shopMenu.showPanel(modeCategory + 1);
             }
 
             @Override
             public void press() {
                 // An equipped item's button does not grow when pressed.
-                if (GameData.getShopLevel(finalModeCategory, mIndex) != 3)
+                if (GameData.getShopLevel(modeCategory, mIndex) != 3)
                     button.setScale(1.05F);
             }
 
